@@ -1,0 +1,329 @@
+package com.dortevan.jiomusicplayer.setcallertune.appfree.ringtones.wallpaper.activities;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.util.Log;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.dortevan.jiomusicplayer.setcallertune.appfree.ringtones.wallpaper.R;
+import com.dortevan.jiomusicplayer.setcallertune.appfree.ringtones.wallpaper.adapter.CategoryAdapter;
+import com.dortevan.jiomusicplayer.setcallertune.appfree.ringtones.wallpaper.apiClient.ApiClient;
+import com.dortevan.jiomusicplayer.setcallertune.appfree.ringtones.wallpaper.apiClient.ApiInterface;
+import com.dortevan.jiomusicplayer.setcallertune.appfree.ringtones.wallpaper.interfaces.OnLoadMoreListener;
+import com.dortevan.jiomusicplayer.setcallertune.appfree.ringtones.wallpaper.model.ringtone_cat.Ringtone_Cat_dataJson;
+import com.dortevan.jiomusicplayer.setcallertune.appfree.ringtones.wallpaper.model.ringtone_cat.Ringtone_Cat_innerJson;
+import com.dortevan.jiomusicplayer.setcallertune.appfree.ringtones.wallpaper.model.ringtone_cat.Ringtone_Cat_mainJson;
+import com.dortevan.jiomusicplayer.setcallertune.appfree.ringtones.wallpaper.utils.MyCollection;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * All state is static, so it is shared by every instance of this screen and outlives one being
+ * destroyed and recreated; mContext and the views always point at the latest created instance.
+ */
+public class CatgeoryActivity extends AppCompatActivity {
+    public static ApiInterface apiInterface;
+    public static CategoryAdapter categoryAdapter;
+    public static int data_offset_value;
+    public static SharedPreferences.Editor editor;
+    public static String key;
+    public static List<Ringtone_Cat_dataJson> latest_mainJsonList;
+    public static LinearLayoutManager linearLayoutManager;
+    public static boolean loadFirstTime = true;
+    public static Context mContext;
+    public static SharedPreferences pref;
+    public static ProgressBar progressBar_cyclic;
+    public static RecyclerView subCatRecyclerView;
+    public static SwipeRefreshLayout swipeRefreshLayout;
+    public static TextView txtNodata;
+    public static String userAuthToken;
+    LinearLayout adViewLayout;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_category);
+        // Must run before anything else here, because it sets mContext, the views and the request
+        // key and token that the lines below and onResume read.
+        assignKeyGen();
+        Log.e("Cat", "onCreate: ");
+        // After the first successful fetch loadFirstTime is false, so a recreated screen keeps the
+        // rows already loaded instead of starting from an empty list.
+        if (loadFirstTime) {
+            latest_mainJsonList = new ArrayList();
+        }
+        MyCollection.bannerAds(mContext, this.adViewLayout);
+        MyCollection.loadAds(mContext);
+        categoryAdapter = new CategoryAdapter(mContext, latest_mainJsonList);
+        categoryAdapter.setLoadMoreListener(new OnLoadMoreListener() {
+            @Override
+            public void onLoadMore() {
+                // Posted rather than run directly so the list is changed after RecyclerView
+                // finishes its current scroll or layout pass, during which adapter changes are not
+                // allowed.
+                CatgeoryActivity.subCatRecyclerView.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        // The offset is the number of rows already loaded: with 20 rows the next
+                        // request asks for offset 20. It is read before fetchCategorymore adds its
+                        // placeholder row, so that row is never counted.
+                        int data_value = CatgeoryActivity.latest_mainJsonList.size();
+                        if (data_value > 0) {
+                            CatgeoryActivity.data_offset_value = data_value;
+                        }
+                        CatgeoryActivity.fetchCategorymore(data_value);
+                    }
+                });
+            }
+        });
+        initRecyclerViewItems();
+        swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                if (CatgeoryActivity.latest_mainJsonList != null) {
+                    CatgeoryActivity.subCatRecyclerView.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (MyCollection.isConnectedToInternet(CatgeoryActivity.mContext)) {
+                                CatgeoryActivity.onLoadMoreData();
+                            } else {
+                                MyCollection.showToast(CatgeoryActivity.mContext, CatgeoryActivity.this.getResources().getString(R.string.check_internet));
+                            }
+                        }
+                    });
+                }
+            }
+        });
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        Log.e("Cat", "onRestart: ");
+    }
+
+    /**
+     * Pull-to-refresh: drops every loaded row and builds a fresh adapter, then fetches again from
+     * offset 0. Nothing happens without a connection.
+     */
+    public static void onLoadMoreData() {
+        if (MyCollection.isConnectedToInternet(mContext)) {
+            try {
+                swipeRefreshLayout.setRefreshing(true);
+                latest_mainJsonList = new ArrayList();
+                // The old adapter is detached first so the view stops drawing from the list that
+                // was just replaced.
+                subCatRecyclerView.setAdapter(null);
+                categoryAdapter = new CategoryAdapter(mContext, latest_mainJsonList);
+                categoryAdapter.setLoadMoreListener(new OnLoadMoreListener() {
+                    @Override
+                    public void onLoadMore() {
+                        CatgeoryActivity.subCatRecyclerView.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                int data_value = CatgeoryActivity.latest_mainJsonList.size();
+                                if (data_value > 0) {
+                                    CatgeoryActivity.data_offset_value = data_value;
+                                }
+                                CatgeoryActivity.fetchCategorymore(data_value);
+                            }
+                        });
+                    }
+                });
+                initRecyclerViewItems();
+                if (latest_mainJsonList.size() == 0) {
+                    // The key and token are read again here so a token saved to preferences after
+                    // this screen opened is used; with no saved token the shared default is used.
+                    key = MyCollection.appsApiKey(mContext);
+                    userAuthToken = pref.getString("auth_token", null);
+                    if (userAuthToken == null) {
+                        userAuthToken = MyCollection.auth_token;
+                    }
+                    data_offset_value = 0;
+                    fetchCategory(data_offset_value);
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        Log.e("Cat", "onResume: ");
+        MyCollection.bannerAds(mContext, this.adViewLayout);
+        if (MyCollection.isConnectedToInternet(mContext)) {
+            // Fetches only when nothing is loaded yet; otherwise the rows kept in the static list
+            // are shown and the loading indicators are hidden (8 is View.GONE).
+            if (latest_mainJsonList.size() <= 0) {
+                data_offset_value = 0;
+                fetchCategory(data_offset_value);
+            } else {
+                swipeRefreshLayout.setRefreshing(false);
+                progressBar_cyclic.setVisibility(8);
+            }
+        } else {
+            MyCollection.showToast(mContext, getResources().getString(R.string.check_internet));
+        }
+        // Runs on every resume, so the layout manager always matches the current orientation.
+        initRecyclerViewItems();
+    }
+
+    private void assignKeyGen() {
+        mContext = this;
+        subCatRecyclerView = (RecyclerView) findViewById(R.id.categoryRec);
+        progressBar_cyclic = (ProgressBar) findViewById(R.id.progressBar_cyclic);
+        txtNodata = (TextView) findViewById(R.id.txtNodata);
+        swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipeRefreshLayout);
+        this.adViewLayout = (LinearLayout) findViewById(R.id.adView);
+        pref = mContext.getSharedPreferences("MyPref", 0);
+        editor = pref.edit();
+        key = MyCollection.appsApiKey(mContext);
+        userAuthToken = pref.getString("auth_token", null);
+        if (userAuthToken == null) {
+            userAuthToken = MyCollection.auth_token;
+        }
+        findViewById(R.id.imgBack).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                CatgeoryActivity.this.onBackPressed();
+            }
+        });
+    }
+
+    public static void initRecyclerViewItems() {
+        // 1 is portrait (one column), 2 is landscape (two-column grid). For any other value the
+        // previous layout manager stays in use.
+        if (mContext.getResources().getConfiguration().orientation == 1) {
+            linearLayoutManager = new LinearLayoutManager(mContext);
+        } else if (mContext.getResources().getConfiguration().orientation == 2) {
+            linearLayoutManager = new GridLayoutManager(mContext, 2);
+        }
+        subCatRecyclerView.setHasFixedSize(true);
+        subCatRecyclerView.setLayoutManager(linearLayoutManager);
+        subCatRecyclerView.setAdapter(categoryAdapter);
+    }
+
+    /**
+     * First page at the given offset. Appended rows move data_offset_value to the new list size,
+     * so later pages continue from there.
+     */
+    public static void fetchCategory(int offsetValue) {
+        apiInterface = (ApiInterface) ApiClient.getClientText().create(ApiInterface.class);
+        apiInterface.getRingtone_Cate(key, userAuthToken, String.valueOf(offsetValue)).enqueue(new Callback<Ringtone_Cat_mainJson>() {
+            @Override
+            public void onResponse(Call<Ringtone_Cat_mainJson> call, Response<Ringtone_Cat_mainJson> response) {
+                if (response != null) {
+                    try {
+                        CatgeoryActivity.progressBar_cyclic.setVisibility(8);
+                        CatgeoryActivity.swipeRefreshLayout.setRefreshing(false);
+                        CatgeoryActivity.txtNodata.setVisibility(8);
+                        try {
+                            // Only error code "99" adds rows. Code "6" and any other code show the
+                            // no-data text instead. A missing body or empty inner list throws and
+                            // is caught below, leaving the indicators already hidden.
+                            if (((Ringtone_Cat_innerJson) response.body().getInnerJsons().get(0)).getError_code().equalsIgnoreCase("99")) {
+                                CatgeoryActivity.latest_mainJsonList.addAll(((Ringtone_Cat_innerJson) response.body().getInnerJsons().get(0)).getDataJsons());
+                                CatgeoryActivity.data_offset_value = CatgeoryActivity.latest_mainJsonList.size();
+                                // From here on onCreate keeps the existing list instead of
+                                // replacing it.
+                                CatgeoryActivity.loadFirstTime = false;
+                                CatgeoryActivity.categoryAdapter.notifyDataChanged();
+                                CatgeoryActivity.swipeRefreshLayout.setRefreshing(false);
+                            } else if (((Ringtone_Cat_innerJson) response.body().getInnerJsons().get(0)).getError_code().equalsIgnoreCase("6")) {
+                                CatgeoryActivity.swipeRefreshLayout.setRefreshing(false);
+                                CatgeoryActivity.txtNodata.setVisibility(0);
+                            } else {
+                                CatgeoryActivity.txtNodata.setVisibility(0);
+                            }
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    } catch (Exception e2) {
+                        e2.printStackTrace();
+                    }
+                }
+            }
+
+            @Override
+            public void onFailure(Call<Ringtone_Cat_mainJson> call, Throwable t) {
+                CatgeoryActivity.txtNodata.setVisibility(0);
+                CatgeoryActivity.swipeRefreshLayout.setRefreshing(false);
+            }
+        });
+    }
+
+    /**
+     * Next page for infinite scroll. Assumes the list's last element is the placeholder added here
+     * until the response arrives.
+     */
+    public static void fetchCategorymore(int offsetValue) {
+        // placeholder row shown as a loading indicator while the next page is fetched
+        latest_mainJsonList.add(new Ringtone_Cat_dataJson("load"));
+        // The placeholder is inserted before the request starts, so the loading row shows at once.
+        categoryAdapter.notifyItemInserted(latest_mainJsonList.size() - 1);
+        apiInterface = (ApiInterface) ApiClient.getClientText().create(ApiInterface.class);
+        apiInterface.getRingtone_Cate(key, userAuthToken, String.valueOf(offsetValue)).enqueue(new Callback<Ringtone_Cat_mainJson>() {
+            @Override
+            public void onResponse(Call<Ringtone_Cat_mainJson> call, Response<Ringtone_Cat_mainJson> response) {
+                if (response != null) {
+                    CatgeoryActivity.progressBar_cyclic.setVisibility(8);
+                    CatgeoryActivity.txtNodata.setVisibility(8);
+                    if (((Ringtone_Cat_innerJson) response.body().getInnerJsons().get(0)).getDataJsons() != null) {
+                        // Removes the placeholder; it must go before new rows are appended, or it
+                        // would stay in the middle of the list.
+                        CatgeoryActivity.latest_mainJsonList.remove(CatgeoryActivity.latest_mainJsonList.size() - 1);
+                        CatgeoryActivity.swipeRefreshLayout.setRefreshing(false);
+                        List<Ringtone_Cat_dataJson> scroll_data = ((Ringtone_Cat_innerJson) response.body().getInnerJsons().get(0)).getDataJsons();
+                        if (scroll_data.size() > 0) {
+                            CatgeoryActivity.latest_mainJsonList.addAll(scroll_data);
+                            CatgeoryActivity.data_offset_value = CatgeoryActivity.latest_mainJsonList.size();
+                        } else {
+                            // An empty page means nothing is left, so the adapter stops asking for
+                            // more.
+                            CatgeoryActivity.categoryAdapter.setMoreDataAvailable(false);
+                            CatgeoryActivity.swipeRefreshLayout.setRefreshing(false);
+                        }
+                        CatgeoryActivity.categoryAdapter.notifyDataChanged();
+                    } else {
+                        // A page with no data list is treated like an empty one: remove the
+                        // placeholder and stop further loads.
+                        CatgeoryActivity.latest_mainJsonList.remove(CatgeoryActivity.latest_mainJsonList.size() - 1);
+                        CatgeoryActivity.categoryAdapter.setMoreDataAvailable(false);
+                        CatgeoryActivity.categoryAdapter.notifyDataChanged();
+                        CatgeoryActivity.swipeRefreshLayout.setRefreshing(false);
+                    }
+                }
+            }
+
+            @Override
+            public void onFailure(Call<Ringtone_Cat_mainJson> call, Throwable t) {
+                CatgeoryActivity.txtNodata.setVisibility(0);
+                CatgeoryActivity.swipeRefreshLayout.setRefreshing(false);
+            }
+        });
+    }
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+        // The ad is requested after super.onBackPressed(), that is, once the screen has started to
+        // close.
+        MyCollection.ShowAds(mContext);
+    }
+}

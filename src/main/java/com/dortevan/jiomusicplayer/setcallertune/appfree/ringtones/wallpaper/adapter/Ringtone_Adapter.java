@@ -1,0 +1,520 @@
+package com.dortevan.jiomusicplayer.setcallertune.appfree.ringtones.wallpaper.adapter;
+
+import android.app.Dialog;
+import android.app.DownloadManager;
+import android.content.BroadcastReceiver;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.media.RingtoneManager;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.provider.Settings;
+import android.support.annotation.RequiresApi;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.widget.CardView;
+import android.support.v7.widget.RecyclerView;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.Filter;
+import android.widget.Filterable;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.dortevan.jiomusicplayer.setcallertune.appfree.ringtones.wallpaper.R;
+import com.dortevan.jiomusicplayer.setcallertune.appfree.ringtones.wallpaper.activities.RingtoneActivity;
+import com.dortevan.jiomusicplayer.setcallertune.appfree.ringtones.wallpaper.interfaces.OnLoadMoreListener;
+import com.dortevan.jiomusicplayer.setcallertune.appfree.ringtones.wallpaper.model.ringtone_data_list.Ringtone_List_last;
+import com.dortevan.jiomusicplayer.setcallertune.appfree.ringtones.wallpaper.utils.MyCollection;
+
+import es.claucookie.miniequalizerlibrary.EqualizerView;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+public class Ringtone_Adapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements Filterable {
+    final public int TYPE_FUNNY = 0, TYPE_LOAD = 1;
+    public static List<Ringtone_List_last> contactListFiltered, videos;
+    ContactsAdapterListener contectListener;
+    RecyclerItemClickListener listener;
+    static Context mContext;
+    int selectedPosition;
+    String apiSongKey, DownType, newfileName;
+    int getPosition;
+    boolean isLoading = false, isMoreDataAvailable = true;
+    OnLoadMoreListener loadMoreListener;
+    DownloadManager manager;
+
+    public Ringtone_Adapter(Context applicationContext, List<Ringtone_List_last> selectItem_list, ContactsAdapterListener contactsListener, RecyclerItemClickListener itemClickListener) {
+        mContext = applicationContext;
+        videos = selectItem_list;
+        contectListener = contactsListener;
+        contactListFiltered = selectItem_list;
+        listener = itemClickListener;
+        MyCollection.DirectoryPath1(applicationContext);
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+
+        final LayoutInflater mInflater = LayoutInflater.from(mContext);
+        RecyclerView.ViewHolder vh;
+
+        if (viewType == TYPE_FUNNY) {
+            View v = mInflater.inflate(R.layout.status_insta_item, parent, false);
+            vh = new Ringtone_Adapter.MovieHolder(v);
+        } else {
+            View v = mInflater.inflate(R.layout.re_load_data, parent, false);
+            vh = new LoadHolder(v);
+        }
+
+        return vh;
+    }
+
+    @Override
+    public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
+
+        if (position >= getItemCount() - 1 && isMoreDataAvailable && !isLoading && loadMoreListener != null) {
+            isLoading = true;
+            loadMoreListener.onLoadMore();
+        }
+
+        getPosition = position;
+        if (getItemViewType(position) == TYPE_FUNNY) {
+            try {
+                if (selectedPosition == position) {
+                    holder.itemView.setBackgroundColor(ContextCompat.getColor(mContext, R.color.select_color));
+                    ((MovieHolder) holder).imgPlayPause.setVisibility(View.GONE);
+                    ((MovieHolder) holder).songCardview.setCardBackgroundColor(Color.parseColor("#FEFEBC"));
+                    ((MovieHolder) holder).equalizer.setVisibility(View.VISIBLE);
+                    ((MovieHolder) holder).equalizer.animateBars();
+
+                } else {
+                    holder.itemView.setBackgroundColor(ContextCompat.getColor(mContext, android.R.color.transparent));
+                    ((MovieHolder) holder).songCardview.setCardBackgroundColor(Color.parseColor("#ffffff"));
+                    ((MovieHolder) holder).imgPlayPause.setVisibility(View.VISIBLE);
+                    ((MovieHolder) holder).equalizer.setVisibility(View.GONE);
+                }
+                if(RingtoneActivity.firstLaunch){
+                    holder.itemView.setBackgroundColor(ContextCompat.getColor(mContext, android.R.color.transparent));
+                    ((MovieHolder) holder).songCardview.setCardBackgroundColor(Color.parseColor("#ffffff"));
+                    ((MovieHolder) holder).imgPlayPause.setVisibility(View.VISIBLE);
+                    ((MovieHolder) holder).equalizer.setVisibility(View.GONE);
+                }
+                ((MovieHolder) holder).ringtoneName.setText(contactListFiltered.get(position).getRingtone_name());
+                try {
+                    ((MovieHolder) holder).ringtoneLength.setText(MyCollection.getFileSize(Long.parseLong(contactListFiltered.get(position).getRingtone_size())));
+                    String strTimr = MyCollection.secondsToString(Long.parseLong(contactListFiltered.get(position).getRingtone_duration()));
+
+                    ((MovieHolder) holder).ringtoneDuration.setText(strTimr + " min");
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                ((MovieHolder) holder).bindData(contactListFiltered, listener);
+                ((MovieHolder) holder).imgMore.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        final Dialog dialog = new Dialog(mContext);
+                        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                        dialog.setContentView(R.layout.dialog_setas);
+                        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                        Window window = dialog.getWindow();
+                        WindowManager.LayoutParams wlp = window.getAttributes();
+                        wlp.gravity = Gravity.CENTER;
+                        wlp.flags &= ~WindowManager.LayoutParams.FLAG_BLUR_BEHIND;
+                        window.setAttributes(wlp);
+                        dialog.show();
+
+                        getPosition = position;
+                        final TextView titleNameTxt = (TextView) dialog.findViewById(R.id.ringName);
+
+                        RelativeLayout lyDownload = (RelativeLayout) dialog.findViewById(R.id.lyDownload);
+                        RelativeLayout lyRingtone = (RelativeLayout) dialog.findViewById(R.id.lyRingtone);
+                        RelativeLayout lyNotification = (RelativeLayout) dialog.findViewById(R.id.lyNotification);
+                        RelativeLayout lyAlarm = (RelativeLayout) dialog.findViewById(R.id.lyAlarm);
+                        RelativeLayout lyContactRingtone = (RelativeLayout) dialog.findViewById(R.id.lyContactRingtone);
+
+                        titleNameTxt.setText(contactListFiltered.get(position).getRingtone_link());
+
+                        lyDownload.setOnClickListener(new View.OnClickListener() {
+                            @Override
+                            public void onClick(View v) {
+
+                                dialog.hide();
+                                File DirectoryPath = MyCollection.DirectoryPath1(mContext);
+                                final File destinationPath = new File(DirectoryPath, contactListFiltered.get(position).getRingtone_link());
+                                try {
+                                    MyCollection.checkAllKey();
+                                    apiSongKey=MyCollection.ApiLinkRingKey();
+                                } catch (Exception e) {
+                                    e.printStackTrace();
+                                }
+                                if (destinationPath.exists()){
+                                    MyCollection.showToast(mContext, "Already Download ! ");
+                                } else {
+                                    DownType = "Download";
+                                    String url1 = apiSongKey + contactListFiltered.get(position).getRingtone_link();
+                                    downloadFromUrl(url1, contactListFiltered.get(position).getRingtone_link());
+                                    MyCollection.showToast(mContext, "Downloaded Please wait...");
+                                }
+                            }
+                        });
+
+                        lyRingtone.setOnClickListener(new View.OnClickListener() {
+                            @RequiresApi(api = Build.VERSION_CODES.M)
+                            @Override
+                            public void onClick(View v) {
+                                dialog.hide();
+
+                                //check runtime permission
+                                boolean setWallpaper = Settings.System.canWrite(mContext);
+                                if (setWallpaper == false) {
+                                    pleaseAllow();
+                                } else {
+                                    File directory = MyCollection.DirectoryPath1(mContext);
+                                    final File destinationPath = new File(directory, contactListFiltered.get(position).getRingtone_link());
+                                    try {
+                                        MyCollection.checkAllKey();
+                                        apiSongKey=MyCollection.ApiLinkRingKey();
+                                    }catch (Exception e){
+                                        e.printStackTrace();
+                                    }
+                                    if (destinationPath.exists()) {
+                                        setAsRingtone(destinationPath, "ringtone");
+                                    } else {
+                                        DownType = "ringtone";
+                                        String url1 = apiSongKey+ contactListFiltered.get(position).getRingtone_link();
+                                        downloadFromUrl(url1,contactListFiltered.get(position).getRingtone_link());
+                                        MyCollection.showToast(mContext, "Please wait...");
+                                    }
+                                }
+                            }
+                        });
+
+                        lyNotification.setOnClickListener(new View.OnClickListener() {
+                            @Override
+                            public void onClick(View v) {
+                                dialog.hide();
+                                boolean setWallpaper = Settings.System.canWrite(mContext);
+                                if (setWallpaper == false) {
+                                    pleaseAllow();
+                                } else {
+                                    File directory = MyCollection.DirectoryPath1(mContext);
+                                    final File destinationPath = new File(directory, contactListFiltered.get(position).getRingtone_link());
+                                    try {
+                                        MyCollection.checkAllKey();
+                                        apiSongKey=MyCollection.ApiLinkRingKey();
+                                    }catch (Exception e){
+                                        e.printStackTrace();
+                                    }
+                                    if (destinationPath.exists()) {
+                                        setAsRingtone(destinationPath, "notification");
+                                    } else {
+                                        DownType = "notification";
+                                        String url1 = apiSongKey+ contactListFiltered.get(position).getRingtone_link();
+                                        downloadFromUrl(url1,contactListFiltered.get(position).getRingtone_link());
+                                        MyCollection.showToast(mContext, "Please wait...");
+                                    }
+                                }
+
+                            }
+                        });
+
+
+                        lyAlarm.setOnClickListener(new View.OnClickListener() {
+                            @Override
+                            public void onClick(View v) {
+                                dialog.hide();
+                                boolean setWallpaper = Settings.System.canWrite(mContext);
+                                if (setWallpaper == false) {
+                                    pleaseAllow();
+                                } else {
+                                    File directory = MyCollection.DirectoryPath1(mContext);
+                                    final File destinationPath = new File(directory, contactListFiltered.get(position).getRingtone_link());
+                                    try {
+                                        MyCollection.checkAllKey();
+                                        apiSongKey=MyCollection.ApiLinkRingKey();
+                                    }catch (Exception e){
+                                        e.printStackTrace();
+                                    }
+                                    if (destinationPath.exists()) {
+                                        setAsRingtone(destinationPath, "alarm");
+                                    } else {
+                                        DownType = "alarm";
+                                        String url1 = apiSongKey+ contactListFiltered.get(position).getRingtone_link();
+                                        downloadFromUrl(url1,contactListFiltered.get(position).getRingtone_link());
+                                        MyCollection.showToast(mContext, "Please wait...");
+                                    }
+                                }
+
+                            }
+                        });
+                        lyContactRingtone.setOnClickListener(new View.OnClickListener() {
+                            @Override
+                            public void onClick(View v) {
+                                dialog.hide();
+                                boolean setWallpaper = Settings.System.canWrite(mContext);
+                                if (setWallpaper == false) {
+                                    pleaseAllow();
+                                } else {
+                                    File directory = MyCollection.DirectoryPath1(mContext);
+                                    final File destinationPath = new File(directory, contactListFiltered.get(position).getRingtone_link());
+                                    try {
+                                        MyCollection.checkAllKey();
+                                        apiSongKey=MyCollection.ApiLinkRingKey();
+                                    }catch (Exception e){
+                                        e.printStackTrace();
+                                    }
+                                    if (destinationPath.exists()) {
+                                        RingtoneActivity.setAsContactRingtone(destinationPath, getPosition);
+                                    } else {
+                                        DownType = "contact";
+                                        String url1 = apiSongKey+ contactListFiltered.get(position).getRingtone_link();
+                                        downloadFromUrl(url1,contactListFiltered.get(position).getRingtone_link());
+                                        MyCollection.showToast(mContext, "Please wait...");
+                                    }
+                                }
+                            }
+                        });
+                    }
+
+
+                });
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+
+
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        return ((videos.get(position).type.equals("ringtone_list")) ? TYPE_FUNNY : TYPE_LOAD);
+    }
+
+
+    @Override
+    public int getItemCount() {
+        return contactListFiltered.size();
+    }
+
+    @Override
+    public Filter getFilter() {
+        return new Filter() {
+            @Override
+            protected FilterResults performFiltering(CharSequence charSequence) {
+                String charString = charSequence.toString();
+                if (charString.isEmpty()) {
+                    contactListFiltered = videos;
+                } else {
+                    List<Ringtone_List_last> filteredList = new ArrayList<>();
+                    for (Ringtone_List_last row : videos) {
+
+                        if (row.getRingtone_name().toLowerCase().contains(charString.toLowerCase()) || row.getRingtone_link().contains(charSequence)) {
+                            filteredList.add(row);
+                        }
+                    }
+                    contactListFiltered = filteredList;
+                }
+
+                FilterResults filterResults = new FilterResults();
+                filterResults.values = contactListFiltered;
+                return filterResults;
+            }
+
+            @Override
+            protected void publishResults(CharSequence constraint, FilterResults results) {
+                contactListFiltered = (ArrayList<Ringtone_List_last>) results.values;
+                notifyDataSetChanged();
+            }
+        };
+    }
+
+
+    class MovieHolder extends RecyclerView.ViewHolder {
+
+        TextView ringtoneLength, ringtoneName, ringtoneDivider, ringtoneDuration;
+        RelativeLayout lyRingtone;
+        ImageView imgPlayPause, imgMore;
+        CardView songCardview;
+        EqualizerView equalizer;
+
+        public MovieHolder(View itemView) {
+            super(itemView);
+            ringtoneLength = (TextView) itemView.findViewById(R.id.ringtoneLength);
+            ringtoneName = (TextView) itemView.findViewById(R.id.ringtoneName);
+            lyRingtone = (RelativeLayout) itemView.findViewById(R.id.lyRingtone);
+            imgPlayPause = (ImageView) itemView.findViewById(R.id.imgPlayPause);
+            songCardview = (CardView) itemView.findViewById(R.id.songCardview);
+            ringtoneDivider = (TextView) itemView.findViewById(R.id.ringtoneDivider);
+            ringtoneDuration = (TextView) itemView.findViewById(R.id.ringtoneDuration);
+            imgMore = (ImageView) itemView.findViewById(R.id.imgMore);
+            equalizer = (EqualizerView) itemView.findViewById(R.id.equalizer_view);
+
+            itemView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    contectListener.onContactSelected(contactListFiltered.get(getAdapterPosition()));
+                }
+            });
+
+        }
+
+        void bindData(final List<Ringtone_List_last> titleMyList, final RecyclerItemClickListener listener) {
+            itemView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    listener.onClickListener(titleMyList, getLayoutPosition());
+                }
+            });
+
+        }
+    }
+
+    public void setMoreDataAvailable(boolean moreDataAvailable) {
+        isMoreDataAvailable = moreDataAvailable;
+    }
+
+    /* notifyDataSetChanged is final method so we can't override it
+         call adapter.notifyDataChanged(); after update the list
+         */
+    public void notifyDataChanged() {
+        notifyDataSetChanged();
+        isLoading = false;
+    }
+
+    public interface ContactsAdapterListener {
+        void onContactSelected(Ringtone_List_last selectItem);
+    }
+
+    public interface RecyclerItemClickListener {
+        void onClickListener(List<Ringtone_List_last> titleMyList, int layoutPosition);
+    }
+
+    public void setLoadMoreListener(OnLoadMoreListener loadMoreListener) {
+        this.loadMoreListener = loadMoreListener;
+    }
+
+    static class LoadHolder extends RecyclerView.ViewHolder {
+        public LoadHolder(View v) {
+            super(v);
+        }
+    }
+
+    public void setSelectedPosition(int pos) {
+        selectedPosition = pos;
+    }
+
+    public int getSelectedPosition() {
+        return selectedPosition;
+    }
+
+    void downloadFromUrl(String path, String name) {
+        try {
+            String folder = "" + mContext.getResources().getString(R.string.dwnFolder);
+            if (!isInsideFolder(Environment.getExternalStoragePublicDirectory(folder), name)) {
+                return;
+            }
+            final Uri uri = Uri.parse(path);
+            manager = (DownloadManager) mContext.getSystemService(Context.DOWNLOAD_SERVICE);
+            DownloadManager.Request request = new DownloadManager.Request(uri);
+            request.setTitle(name);
+            newfileName = name;
+            request.allowScanningByMediaScanner();
+            request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE);
+            request.setDestinationInExternalPublicDir(folder, name);
+            mContext.registerReceiver(onComplete, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+            manager.enqueue(request);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    private static boolean isInsideFolder(File base, String name) throws IOException {
+        String basePath = base.getCanonicalPath();
+        String targetPath = new File(base, name).getCanonicalPath();
+        return targetPath.startsWith(basePath + File.separator);
+    }
+
+    BroadcastReceiver onComplete = new BroadcastReceiver() {
+        public void onReceive(Context ctxt, Intent intent) {
+            File DirectoryPath = MyCollection.DirectoryPath1(mContext);
+            File destinationPath = new File(DirectoryPath, newfileName);
+
+            if (DownType.equals("Download")) {
+                MyCollection.showToast(mContext, "Download Complete ! ");
+            } else if (DownType.equals("ringtone")) {
+                setAsRingtone(destinationPath, "ringtone");
+            } else if (DownType.equals("notification")) {
+                setAsRingtone(destinationPath, "notification");
+            } else if (DownType.equals("alarm")) {
+                setAsRingtone(destinationPath, "alarm");
+            } else if (DownType.equals("contact")) {
+                RingtoneActivity.setAsContactRingtone(destinationPath, getPosition);
+            }
+
+
+        }
+    };
+
+    private void setAsRingtone(File k, String Type) {
+        try {
+            File newSoundFile = new File(k.getAbsolutePath());
+            ContentValues values = new ContentValues();
+            values.put(MediaStore.MediaColumns.DATA, newSoundFile.getAbsolutePath());
+            values.put(MediaStore.MediaColumns.TITLE,"Ringtone_"+getPosition);
+            values.put(MediaStore.MediaColumns.MIME_TYPE, "audio/*");
+            values.put(MediaStore.Audio.Media.ARTIST, "");
+            if (Type.equals("ringtone")) {
+                values.put(MediaStore.Audio.Media.IS_RINGTONE, true);
+            } else if (Type.equals("notification")) {
+                values.put(MediaStore.Audio.Media.IS_NOTIFICATION, true);
+            } else if (Type.equals("alarm")) {
+                values.put(MediaStore.Audio.Media.IS_ALARM, true);
+            } else if (Type.equals("contact")) {
+                values.put(MediaStore.Audio.Media.IS_MUSIC, true);
+            }
+
+            Uri uri = MediaStore.Audio.Media.getContentUriForPath(newSoundFile.getAbsolutePath());
+            mContext.getContentResolver().delete(uri, MediaStore.MediaColumns.DATA + "=\"" + newSoundFile.getAbsolutePath() + "\"", null);
+
+            Uri newUri = mContext.getContentResolver().insert(uri, values);
+
+            if (Type.equals("ringtone")) {
+                RingtoneManager.setActualDefaultRingtoneUri(mContext, RingtoneManager.TYPE_RINGTONE, newUri);
+                MyCollection.showToast(mContext, "Change Default Ringtone !");
+            } else if (Type.equals("notification")) {
+                RingtoneManager.setActualDefaultRingtoneUri(mContext, RingtoneManager.TYPE_NOTIFICATION, newUri);
+                MyCollection.showToast(mContext, "Change Default Notification tone !");
+            } else if (Type.equals("alarm")) {
+                RingtoneManager.setActualDefaultRingtoneUri(mContext, RingtoneManager.TYPE_ALARM, newUri);
+                Settings.System.putString(mContext.getContentResolver(), Settings.System.ALARM_ALERT, newUri.toString());
+                MyCollection.showToast(mContext, "Change Default Alarm tone !");
+            } else if (Type.equals("contact")) {
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    void pleaseAllow() {
+        MyCollection.showToast(mContext, "Enable : Allow modify system setting");
+        Intent intent = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS);
+        intent.setData(Uri.parse("package:" + mContext.getPackageName()));
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        mContext.startActivity(intent);
+    }
+}
