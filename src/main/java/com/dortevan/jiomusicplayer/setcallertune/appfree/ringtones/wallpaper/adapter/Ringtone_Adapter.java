@@ -153,7 +153,7 @@ public class Ringtone_Adapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                             public void onClick(View v) {
 
                                 dialog.hide();
-                                File DirectoryPath = MyCollection.DirectoryPath1(mContext);
+                                File DirectoryPath = new File(MyCollection.DirectoryPath1(mContext));
                                 final File destinationPath = new File(DirectoryPath, contactListFiltered.get(position).getRingtone_link());
                                 try {
                                     MyCollection.checkAllKey();
@@ -183,7 +183,7 @@ public class Ringtone_Adapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                                 if (setWallpaper == false) {
                                     pleaseAllow();
                                 } else {
-                                    File directory = MyCollection.DirectoryPath1(mContext);
+                                    File directory = new File(MyCollection.DirectoryPath1(mContext));
                                     final File destinationPath = new File(directory, contactListFiltered.get(position).getRingtone_link());
                                     try {
                                         MyCollection.checkAllKey();
@@ -211,7 +211,7 @@ public class Ringtone_Adapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                                 if (setWallpaper == false) {
                                     pleaseAllow();
                                 } else {
-                                    File directory = MyCollection.DirectoryPath1(mContext);
+                                    File directory = new File(MyCollection.DirectoryPath1(mContext));
                                     final File destinationPath = new File(directory, contactListFiltered.get(position).getRingtone_link());
                                     try {
                                         MyCollection.checkAllKey();
@@ -241,7 +241,7 @@ public class Ringtone_Adapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                                 if (setWallpaper == false) {
                                     pleaseAllow();
                                 } else {
-                                    File directory = MyCollection.DirectoryPath1(mContext);
+                                    File directory = new File(MyCollection.DirectoryPath1(mContext));
                                     final File destinationPath = new File(directory, contactListFiltered.get(position).getRingtone_link());
                                     try {
                                         MyCollection.checkAllKey();
@@ -269,7 +269,7 @@ public class Ringtone_Adapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                                 if (setWallpaper == false) {
                                     pleaseAllow();
                                 } else {
-                                    File directory = MyCollection.DirectoryPath1(mContext);
+                                    File directory = new File(MyCollection.DirectoryPath1(mContext));
                                     final File destinationPath = new File(directory, contactListFiltered.get(position).getRingtone_link());
                                     try {
                                         MyCollection.checkAllKey();
@@ -451,7 +451,7 @@ public class Ringtone_Adapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     BroadcastReceiver onComplete = new BroadcastReceiver() {
         public void onReceive(Context ctxt, Intent intent) {
-            File DirectoryPath = MyCollection.DirectoryPath1(mContext);
+            File DirectoryPath = new File(MyCollection.DirectoryPath1(mContext));
             File destinationPath = new File(DirectoryPath, newfileName);
 
             if (DownType.equals("Download")) {

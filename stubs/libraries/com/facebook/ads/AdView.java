@@ -1,0 +1,29 @@
+// Stand-in for Facebook Audience Network (an ad service, not rebuilt here): the SDK loads its
+// code at run time, which Robolectric cannot do. Only the members this app calls; no ad is ever
+// served, so nothing loads.
+package com.facebook.ads;
+
+import android.content.Context;
+import android.view.View;
+
+public class AdView extends View implements Ad {
+    private final String placementId;
+
+    public AdView(Context context, String placementId, AdSize adSize) {
+        super(context);
+        this.placementId = placementId;
+    }
+
+    public String getPlacementId() {
+        return placementId;
+    }
+
+    public void setAdListener(AdListener adListener) {
+    }
+
+    public void loadAd() {
+    }
+
+    public void destroy() {
+    }
+}

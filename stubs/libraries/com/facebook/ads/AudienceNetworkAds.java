@@ -1,0 +1,15 @@
+// Stand-in for Facebook Audience Network (an ad service, not rebuilt here): the SDK loads its
+// code at run time, which Robolectric cannot do. Only the members this app calls; no ad is ever
+// served, so nothing loads.
+package com.facebook.ads;
+
+import android.content.Context;
+
+public class AudienceNetworkAds {
+    public static boolean isInAdsProcess(Context context) {
+        return false;
+    }
+
+    public static void initialize(Context context) {
+    }
+}
