@@ -8,10 +8,18 @@ import android.view.View;
 
 public class AdView extends View implements Ad {
     private final String placementId;
+    private final AdSize adSize;
 
     public AdView(Context context, String placementId, AdSize adSize) {
         super(context);
         this.placementId = placementId;
+        this.adSize = adSize;
+    }
+
+    /** Takes the banner's height, as the real view does. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec), (int) (adSize.heightDp * getResources().getDisplayMetrics().density));
     }
 
     public String getPlacementId() {

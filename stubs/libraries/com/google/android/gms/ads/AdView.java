@@ -13,6 +13,12 @@ public class AdView extends View {
         super(context);
     }
 
+    /** Takes a smart banner's height on a phone, 50 dp, as the real view does. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec), (int) (50 * getResources().getDisplayMetrics().density));
+    }
+
     public void setAdSize(AdSize adSize) {
     }
 

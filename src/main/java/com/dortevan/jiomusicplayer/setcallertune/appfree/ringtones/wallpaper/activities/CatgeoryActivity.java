@@ -149,7 +149,7 @@ public class CatgeoryActivity extends AppCompatActivity {
                     // The key and token are read again here so a token saved to preferences after
                     // this screen opened is used; with no saved token the shared default is used.
                     key = MyCollection.appsApiKey(mContext);
-                    userAuthToken = pref.getString("auth_token", null);
+                    userAuthToken = pref.getString("userAuthToken", null);
                     if (userAuthToken == null) {
                         userAuthToken = MyCollection.auth_token;
                     }
@@ -194,7 +194,7 @@ public class CatgeoryActivity extends AppCompatActivity {
         pref = mContext.getSharedPreferences("MyPref", 0);
         editor = pref.edit();
         key = MyCollection.appsApiKey(mContext);
-        userAuthToken = pref.getString("auth_token", null);
+        userAuthToken = pref.getString("userAuthToken", null);
         if (userAuthToken == null) {
             userAuthToken = MyCollection.auth_token;
         }

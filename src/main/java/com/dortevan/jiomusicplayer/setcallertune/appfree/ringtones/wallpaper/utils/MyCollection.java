@@ -197,14 +197,14 @@ public class MyCollection {
         int minutes = (int) ((t / 60) % 60);
         int hours = (int) ((t / 60) / 60);
 
-        return String.format("", minutes, secs);
+        return String.format("%d:%02d", minutes, secs);
     }
 
     public static String convertDur(long millis){
         long seconds = millis/1000;
         long minute = seconds/60;
         seconds %=60;
-        return String.format("", minute, seconds);
+        return String.format("%d:%02d", minute, seconds);
     }
 
     public static boolean isEmailValid(String email) {
@@ -218,7 +218,7 @@ public class MyCollection {
     public static String getFileSize(long size) {
         if (size <= 0)
             return "0";
-        String[] units = new String[]{"", "", "", "", ""};
+        String[] units = new String[]{"B", "KB", "MB", "GB", "TB"};
         int digitGroups = (int) (Math.log10(size) / Math.log10(1024));
         DecimalFormat decf = new DecimalFormat("#,##0");
         return decf.format(size / Math.pow(1024, digitGroups)) + " " + units[digitGroups];

@@ -1,0 +1,86 @@
+package com.dortevan.jiomusicplayer.setcallertune.appfree.ringtones.wallpaper;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import java.io.IOException;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import mediahost.MediaHostServer;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Starts the app the way Android does (the launcher activity of the manifest, then each activity it
+ * starts) against the stand-in media host, and runs the main looper while calls are under way.
+ */
+public class AppTestSupport {
+
+    private static MediaHostServer backend;
+
+    public static void startBackend() throws IOException {
+        if (backend == null) {
+            backend = MediaHostServer.startAsProxy();
+        }
+    }
+
+    /** Starts the launcher activity and follows the activities it opens until one stays. */
+    public static Activity launch() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        Intent launcher = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        return follow(start(launcher));
+    }
+
+    /** Builds and shows the activity an intent of this app names. */
+    public static Activity start(Intent intent) throws Exception {
+        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Runs the main looper and opens the app's activities that the current one starts, until none comes for a second. */
+    public static Activity follow(Activity current) throws Exception {
+        long quietUntil = System.currentTimeMillis() + 1000;
+        while (System.currentTimeMillis() < quietUntil) {
+            idle();
+            Intent next = shadowOf(current).getNextStartedActivity();
+            if (next != null && next.getComponent() != null && next.getComponent().getPackageName().equals(current.getPackageName())) {
+                current = start(next);
+                quietUntil = System.currentTimeMillis() + 1000;
+            }
+        }
+        return current;
+    }
+
+    /** Runs the main looper, 100 ms of its clock at a time, until the condition holds. */
+    public static void waitUntil(BooleanSupplier condition) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < deadline);
+            idle();
+        }
+    }
+
+    private static void idle() throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        Thread.sleep(20);
+    }
+
+    public static void setOnline(boolean online) {
+        ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(manager).clearAllNetworks();
+        if (online) {
+            shadowOf(manager).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(
+                    NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        }
+    }
+}
