@@ -7,6 +7,11 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 
+import com.dortevan.jiomusicplayer.setcallertune.appfree.ringtones.wallpaper.activities.CateRingtoneActivity;
+import com.dortevan.jiomusicplayer.setcallertune.appfree.ringtones.wallpaper.activities.CatgeoryActivity;
+import com.dortevan.jiomusicplayer.setcallertune.appfree.ringtones.wallpaper.activities.RingtoneActivity;
+import com.dortevan.jiomusicplayer.setcallertune.appfree.ringtones.wallpaper.utils.MyCollection;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -28,10 +33,19 @@ public class AppTestSupport {
 
     private static MediaHostServer backend;
 
+    /**
+     * Starts the stand-in media host once, and sets back the app's static state that would
+     * otherwise carry from one test to the next in Robolectric's shared class loader.
+     */
     public static void startBackend() throws IOException {
         if (backend == null) {
             backend = MediaHostServer.startAsProxy();
         }
+        RingtoneActivity.firstLaunch = true;
+        CateRingtoneActivity.firstLaunch = true;
+        CatgeoryActivity.loadFirstTime = true;
+        MyCollection.auth_token = null;
+        MyCollection.is_fb_ads_available = null;
     }
 
     /** Starts the launcher activity and follows the activities it opens until one stays. */
@@ -75,12 +89,14 @@ public class AppTestSupport {
         Thread.sleep(20);
     }
 
+    /** Sets every network of the device connected, or none. */
     public static void setOnline(boolean online) {
         ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(manager).clearAllNetworks();
-        if (online) {
-            shadowOf(manager).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(
-                    NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        NetworkInfo.State state = online ? NetworkInfo.State.CONNECTED : NetworkInfo.State.DISCONNECTED;
+        for (int type : new int[]{ConnectivityManager.TYPE_MOBILE, ConnectivityManager.TYPE_WIFI}) {
+            NetworkInfo info = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.valueOf(state.name()), type, 0, true, state);
+            shadowOf(manager).setNetworkInfo(type, info);
+            shadowOf(manager).setActiveNetworkInfo(info);
         }
     }
 }
