@@ -48,6 +48,12 @@ public class AppTestSupport {
         MyCollection.is_fb_ads_available = null;
     }
 
+    /** Stops the stand-in media host, so that the app's calls fail, until the next startBackend. */
+    public static void stopBackend() {
+        backend.stop();
+        backend = null;
+    }
+
     /** Starts the launcher activity and follows the activities it opens until one stays. */
     public static Activity launch() throws Exception {
         Context context = RuntimeEnvironment.getApplication();

@@ -58,14 +58,9 @@ public class RingtoneListTest {
         AppTestSupport.waitUntil(() -> home.findViewById(R.id.txtNodata).getVisibility() == View.VISIBLE);
         assertEquals(0, list(home).getAdapter().getItemCount());
 
-        String port = System.getProperty("http.proxyPort");
-        System.setProperty("http.proxyPort", "9");
-        try {
-            Activity offlineHome = AppTestSupport.start(new Intent(context, RingtoneActivity.class));
-            AppTestSupport.waitUntil(() -> offlineHome.findViewById(R.id.txtNodata).getVisibility() == View.VISIBLE);
-        } finally {
-            System.setProperty("http.proxyPort", port);
-        }
+        AppTestSupport.stopBackend();
+        Activity failedHome = AppTestSupport.start(new Intent(context, RingtoneActivity.class));
+        AppTestSupport.waitUntil(() -> failedHome.findViewById(R.id.txtNodata).getVisibility() == View.VISIBLE);
     }
 
     @Test

@@ -56,16 +56,11 @@ public class SplashActivityTest {
 
     @Test
     public void aFailedSplashCallStillOpensTheHomeScreen() throws Exception {
-        String port = System.getProperty("http.proxyPort");
-        System.setProperty("http.proxyPort", "9");
-        try {
-            Activity reached = AppTestSupport.launch();
+        AppTestSupport.stopBackend();
+        Activity reached = AppTestSupport.launch();
 
-            assertTrue(reached instanceof RingtoneActivity);
-            assertNull(context.getSharedPreferences("MyPref", Context.MODE_PRIVATE).getString("userAuthToken", null));
-        } finally {
-            System.setProperty("http.proxyPort", port);
-        }
+        assertTrue(reached instanceof RingtoneActivity);
+        assertNull(context.getSharedPreferences("MyPref", Context.MODE_PRIVATE).getString("userAuthToken", null));
     }
 
     @Test
