@@ -8,6 +8,7 @@ import android.provider.Settings;
 
 import com.dortevan.jiomusicplayer.setcallertune.appfree.ringtones.wallpaper.AppTestSupport;
 import com.dortevan.jiomusicplayer.setcallertune.appfree.ringtones.wallpaper.R;
+import com.dortevan.jiomusicplayer.setcallertune.appfree.ringtones.wallpaper.utils.MyApplication;
 import com.dortevan.jiomusicplayer.setcallertune.appfree.ringtones.wallpaper.utils.MyCollection;
 
 import org.junit.Before;
@@ -41,6 +42,7 @@ public class SplashActivityTest {
         Settings.Secure.putString(context.getContentResolver(), Settings.Secure.ANDROID_ID, "0a1b2c3d4e5f6071");
         Activity reached = AppTestSupport.launch();
 
+        assertTrue(context instanceof MyApplication);
         assertTrue(reached instanceof RingtoneActivity);
         SharedPreferences pref = context.getSharedPreferences("MyPref", Context.MODE_PRIVATE);
         assertTrue(pref.getBoolean("dialogShow", false));
