@@ -1,11 +1,13 @@
 package com.dortevan.jiomusicplayer.setcallertune.appfree.ringtones.wallpaper;
 
 import android.app.Activity;
+import android.app.AppOpsManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.os.Process;
 
 import com.dortevan.jiomusicplayer.setcallertune.appfree.ringtones.wallpaper.activities.CateRingtoneActivity;
 import com.dortevan.jiomusicplayer.setcallertune.appfree.ringtones.wallpaper.activities.CatgeoryActivity;
@@ -16,6 +18,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -93,6 +97,22 @@ public class AppTestSupport {
     private static void idle() throws InterruptedException {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         Thread.sleep(20);
+    }
+
+    /** Withholds the write-settings grant from the app, as a user who never gave it. */
+    public static void denyWriteSettings() {
+        Context context = RuntimeEnvironment.getApplication();
+        shadowOf(context.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OP_WRITE_SETTINGS, Process.myUid(),
+                context.getPackageName(), AppOpsManager.MODE_ERRORED);
+    }
+
+    /** Puts a ringtone's file in the download folder, as a finished download leaves it. */
+    public static File downloaded(String link) throws IOException {
+        File file = new File(MyCollection.DirectoryPath1(RuntimeEnvironment.getApplication()), link);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(new byte[]{'I', 'D', '3'});
+        }
+        return file;
     }
 
     /** Sets every network of the device connected, or none. */

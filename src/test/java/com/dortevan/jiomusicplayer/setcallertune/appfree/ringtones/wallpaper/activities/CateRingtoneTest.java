@@ -1,12 +1,10 @@
 package com.dortevan.jiomusicplayer.setcallertune.appfree.ringtones.wallpaper.activities;
 
 import android.app.Activity;
-import android.app.AppOpsManager;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.media.RingtoneManager;
-import android.os.Process;
 import android.provider.MediaStore;
 import android.provider.Settings;
 import android.support.v7.widget.RecyclerView;
@@ -33,8 +31,6 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -80,10 +76,7 @@ public class CateRingtoneTest {
         assertEquals("Dil Beats", ((TextView) screen.findViewById(R.id.tb_title)).getText().toString());
         assertEquals("/ 0:41", ((TextView) screen.findViewById(R.id.tv_total)).getText().toString());
 
-        File file = new File(MyCollection.DirectoryPath1(context), first.getRingtone_link());
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write(new byte[]{'I', 'D', '3'});
-        }
+        AppTestSupport.downloaded(first.getRingtone_link());
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.imgMore).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.lyRingtone).performClick();
         assertEquals("Change Default Ringtone !", ShadowToast.getTextOfLatestToast());
@@ -115,8 +108,7 @@ public class CateRingtoneTest {
     @Test
     public void withoutTheWriteSettingsGrantTheScreenAsksForIt() throws Exception {
         AppTestSupport.launch();
-        shadowOf(context.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OP_WRITE_SETTINGS, Process.myUid(),
-                context.getPackageName(), AppOpsManager.MODE_ERRORED);
+        AppTestSupport.denyWriteSettings();
         Activity screen = AppTestSupport.start(new Intent(context, CateRingtoneActivity.class)
                 .putExtra("img_Cat_id", "1").putExtra("img_Cat_name", "Bollywood"));
 

@@ -1,14 +1,12 @@
 package com.dortevan.jiomusicplayer.setcallertune.appfree.ringtones.wallpaper.adapter;
 
 import android.app.Activity;
-import android.app.AppOpsManager;
 import android.app.Dialog;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.media.RingtoneManager;
 import android.net.Uri;
-import android.os.Process;
 import android.provider.ContactsContract;
 import android.provider.MediaStore;
 import android.provider.Settings;
@@ -30,7 +28,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -54,7 +51,7 @@ public class RowMenuTest {
 
     @Test
     public void withoutTheWriteSettingsGrantTheScreenAndTheRowsAskForIt() throws Exception {
-        setWriteSettingsGranted(false);
+        AppTestSupport.denyWriteSettings();
         home = AppTestSupport.launch();
 
         Dialog permission = ShadowDialog.getLatestDialog();
@@ -157,13 +154,8 @@ public class RowMenuTest {
         return menu;
     }
 
-    /** Puts the row's file in the download folder, as a finished download leaves it. */
     private File downloaded(int position) throws Exception {
-        File file = new File(MyCollection.DirectoryPath1(context), Ringtone_Adapter.contactListFiltered.get(position).getRingtone_link());
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write(new byte[]{'I', 'D', '3'});
-        }
-        return file;
+        return AppTestSupport.downloaded(Ringtone_Adapter.contactListFiltered.get(position).getRingtone_link());
     }
 
     private Uri assertInserted(File file, String typeColumn) {
@@ -176,11 +168,6 @@ public class RowMenuTest {
     private void assertWriteSettingsOpened(Intent intent) {
         assertEquals(Settings.ACTION_MANAGE_WRITE_SETTINGS, intent.getAction());
         assertEquals(Uri.parse("package:" + context.getPackageName()), intent.getData());
-    }
-
-    private void setWriteSettingsGranted(boolean granted) {
-        shadowOf(context.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OP_WRITE_SETTINGS, Process.myUid(),
-                context.getPackageName(), granted ? AppOpsManager.MODE_ALLOWED : AppOpsManager.MODE_ERRORED);
     }
 
     private static Uri contact(long id) {
