@@ -5,6 +5,7 @@ import android.content.ContentUris;
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.provider.ContactsContract;
 import android.provider.MediaStore;
@@ -15,14 +16,19 @@ import java.util.List;
 /** The device's MediaStore and contacts, in their plainest form, as a test plays them. */
 public class DeviceProviders {
 
-    /** Audio rows as the app inserts them; their type is the MIME type they were given. */
+    /**
+     * Audio rows as the app inserts them; their type is the MIME type they were given. Their paths
+     * are in SQLite too, so that a delete runs its selection as MediaStore does.
+     */
     public static class Media extends ContentProvider {
         public final List<ContentValues> rows = new ArrayList<>();
         public Uri lastInserted;
+        private final SQLiteDatabase paths = SQLiteDatabase.create(null);
 
         @Override
         public Uri insert(Uri uri, ContentValues values) {
             rows.add(new ContentValues(values));
+            paths.execSQL("INSERT INTO audio VALUES (?)", new Object[]{values.getAsString(MediaStore.MediaColumns.DATA)});
             lastInserted = ContentUris.withAppendedId(uri, rows.size());
             return lastInserted;
         }
@@ -34,7 +40,7 @@ public class DeviceProviders {
 
         @Override
         public int delete(Uri uri, String selection, String[] selectionArgs) {
-            return 0;
+            return paths.delete("audio", selection, selectionArgs);
         }
 
         @Override
@@ -49,6 +55,7 @@ public class DeviceProviders {
 
         @Override
         public boolean onCreate() {
+            paths.execSQL("CREATE TABLE audio (" + MediaStore.MediaColumns.DATA + " TEXT)");
             return true;
         }
     }

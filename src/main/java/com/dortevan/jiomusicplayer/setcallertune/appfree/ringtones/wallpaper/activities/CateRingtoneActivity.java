@@ -976,7 +976,7 @@ public class CateRingtoneActivity extends AppCompatActivity implements CatRingto
                                     // so the insert below adds one fresh entry rather than a
                                     // second row for the same file.
                                     resolver.delete(MediaStore.Audio.Media.getContentUriForPath(newFilePath.getAbsolutePath()),
-                                            MediaStore.MediaColumns.DATA + "=\"" + newFilePath.getAbsolutePath() + "\"", null);
+                                            MediaStore.MediaColumns.DATA + "=?", new String[]{newFilePath.getAbsolutePath()});
 
                                     Uri newUri = ContactsContract.Contacts.getLookupUri(contactId, lookUpKey);
                                     values.put(MediaStore.MediaColumns.DATA, newFilePath.getAbsolutePath());

@@ -930,7 +930,7 @@ public class RingtoneActivity extends AppCompatActivity implements Ringtone_Adap
                             // Any existing MediaStore row for the same path is deleted before
                             // inserting. Because of this, repeated runs leave a single row for the
                             // file.
-                            contentResolver.delete(MediaStore.Audio.Media.getContentUriForPath(inFile.getAbsolutePath()), MediaStore.MediaColumns.DATA + "=\"" + inFile.getAbsolutePath() + "\"", null);
+                            contentResolver.delete(MediaStore.Audio.Media.getContentUriForPath(inFile.getAbsolutePath()), MediaStore.MediaColumns.DATA + "=?", new String[]{inFile.getAbsolutePath()});
 
                             Uri lookupUri = ContactsContract.Contacts.getLookupUri(contactId, lookKey);
                             values.put(MediaStore.MediaColumns.DATA, inFile.getAbsolutePath());

@@ -67,6 +67,8 @@ public class CatRingtone_Adapter extends RecyclerView.Adapter<RecyclerView.ViewH
     int getPosition;
     DownloadManager manager;
     String newfileName;
+    // The download onComplete waits for, or -1 while none is pending.
+    long downloadId = -1;
     public CatRingtone_Adapter(Context mContext, List<Ringtone_Cat_List_dataJson> videos, ContactsAdapterListener listener, RecyclerItemClickListener listener1) {
         CatRingtone_Adapter.mContext = mContext;
         CatRingtone_Adapter.videos = videos;
@@ -182,7 +184,7 @@ public class CatRingtone_Adapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
                         lyDownload.setOnClickListener(new View.OnClickListener() {
                             public void onClick(View v) {
-                                dialog.hide();
+                                dialog.dismiss();
                                 // The local copy is named by the ringtone link. If it already
                                 // exists nothing is downloaded.
                                 File file = new File(MyCollection.DirectoryPath1(mContext), contactListFiltered.get(position).getRingtone_link());
@@ -217,7 +219,7 @@ public class CatRingtone_Adapter extends RecyclerView.Adapter<RecyclerView.ViewH
                             // nothing else happens.
                             @RequiresApi(api = Build.VERSION_CODES.M)
                             public void onClick(View v) {
-                                dialog.hide();
+                                dialog.dismiss();
                                 if (!Settings.System.canWrite(mContext)) {
                                     pleaseAllow();
                                 } else {
@@ -242,7 +244,7 @@ public class CatRingtone_Adapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
                         lyNotification.setOnClickListener(new View.OnClickListener() {
                             public void onClick(View v) {
-                                dialog.hide();
+                                dialog.dismiss();
                                 if (!Settings.System.canWrite(mContext)) {
                                     pleaseAllow();
                                 } else {
@@ -267,7 +269,7 @@ public class CatRingtone_Adapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
                         lyAlarm.setOnClickListener(new View.OnClickListener() {
                             public void onClick(View v) {
-                                dialog.hide();
+                                dialog.dismiss();
                                 if (!Settings.System.canWrite(mContext)) {
                                     pleaseAllow();
                                 } else {
@@ -292,7 +294,7 @@ public class CatRingtone_Adapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
                         lyContactRingtone.setOnClickListener(new View.OnClickListener() {
                             public void onClick(View v) {
-                                dialog.hide();
+                                dialog.dismiss();
                                 if (!Settings.System.canWrite(mContext)) {
                                     pleaseAllow();
                                 } else {
@@ -327,7 +329,7 @@ public class CatRingtone_Adapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     @Override
     public int getItemViewType(int position) {
-        if (videos.get(position).type.equals("ringtone_list")) {
+        if (contactListFiltered.get(position).type.equals("ringtone_list")) {
             return TYPE_FUNNY;
         } else {
             return TYPE_LOAD;
@@ -345,23 +347,24 @@ public class CatRingtone_Adapter extends RecyclerView.Adapter<RecyclerView.ViewH
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString();
-                // An empty query restores the full list.
+                // Runs on a worker thread, so the result goes to publishResults and the list the
+                // rows read is only swapped there. An empty query restores the full list.
+                List<Ringtone_Cat_List_dataJson> filteredList;
                 if (charString.isEmpty()) {
-                    contactListFiltered = videos;
+                    filteredList = videos;
                 } else {
-                    List<Ringtone_Cat_List_dataJson> filteredList = new ArrayList<>();
-                    // A non-empty query narrows the current filtered list, not videos. Deleting
-                    // characters only widens the result again once the query is empty. Name
-                    // matching ignores case, and link matching does not.
-                    for (Ringtone_Cat_List_dataJson row : contactListFiltered) {
-                        if (row.getRingtone_name().toLowerCase().contains(charString.toLowerCase()) || row.getRingtone_link().contains(charSequence)) {
+                    filteredList = new ArrayList<>();
+                    // A non-empty query filters the whole of videos, so deleting characters
+                    // widens the result again. The loading row is left out. Name matching
+                    // ignores case, and link matching does not.
+                    for (Ringtone_Cat_List_dataJson row : videos) {
+                        if (row.type.equals("ringtone_list") && (row.getRingtone_name().toLowerCase().contains(charString.toLowerCase()) || row.getRingtone_link().contains(charSequence))) {
                             filteredList.add(row);
                         }
                     }
-                    contactListFiltered = filteredList;
                 }
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = contactListFiltered;
+                filterResults.values = filteredList;
                 return filterResults;
             }
 
@@ -477,10 +480,11 @@ public class CatRingtone_Adapter extends RecyclerView.Adapter<RecyclerView.ViewH
             // MyCollection.DirectoryPath1, so this folder and that path are used as the same
             // place.
             request.setDestinationInExternalPublicDir("" + mContext.getResources().getString(R.string.dwnFolder), fileName);
-            // A receiver is registered on each call. It reacts to any download-complete broadcast
-            // without checking the download id.
-            mContext.registerReceiver(onComplete, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
-            manager.enqueue(request);
+            // The receiver is registered while a download is pending and acts only on the newest
+            // one's completion.
+            if (downloadId == -1)
+                mContext.registerReceiver(onComplete, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+            downloadId = manager.enqueue(request);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -489,6 +493,10 @@ public class CatRingtone_Adapter extends RecyclerView.Adapter<RecyclerView.ViewH
     // Applies the pending action chosen in the dialog once the download has finished
     BroadcastReceiver onComplete = new BroadcastReceiver() {
         public void onReceive(Context ctxt, Intent intent) {
+            if (intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1) != downloadId)
+                return;
+            ctxt.unregisterReceiver(this);
+            downloadId = -1;
             File file = new File(MyCollection.DirectoryPath1(mContext), newfileName);
             if (DownType.equals("Download")) {
                 MyCollection.showToast(mContext, "Download Complete ! ");

@@ -53,6 +53,8 @@ public class Ringtone_Adapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     int selectedPosition;
     String apiSongKey, DownType, newfileName;
     int getPosition;
+    // The download onComplete waits for, or -1 while none is pending.
+    long downloadId = -1;
     boolean isLoading = false, isMoreDataAvailable = true;
     OnLoadMoreListener loadMoreListener;
     DownloadManager manager;
@@ -152,7 +154,7 @@ public class Ringtone_Adapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                             @Override
                             public void onClick(View v) {
 
-                                dialog.hide();
+                                dialog.dismiss();
                                 File DirectoryPath = new File(MyCollection.DirectoryPath1(mContext));
                                 final File destinationPath = new File(DirectoryPath, contactListFiltered.get(position).getRingtone_link());
                                 try {
@@ -176,7 +178,7 @@ public class Ringtone_Adapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                             @RequiresApi(api = Build.VERSION_CODES.M)
                             @Override
                             public void onClick(View v) {
-                                dialog.hide();
+                                dialog.dismiss();
 
                                 //check runtime permission
                                 boolean setWallpaper = Settings.System.canWrite(mContext);
@@ -206,7 +208,7 @@ public class Ringtone_Adapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         lyNotification.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                dialog.hide();
+                                dialog.dismiss();
                                 boolean setWallpaper = Settings.System.canWrite(mContext);
                                 if (setWallpaper == false) {
                                     pleaseAllow();
@@ -236,7 +238,7 @@ public class Ringtone_Adapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         lyAlarm.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                dialog.hide();
+                                dialog.dismiss();
                                 boolean setWallpaper = Settings.System.canWrite(mContext);
                                 if (setWallpaper == false) {
                                     pleaseAllow();
@@ -264,7 +266,7 @@ public class Ringtone_Adapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         lyContactRingtone.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                dialog.hide();
+                                dialog.dismiss();
                                 boolean setWallpaper = Settings.System.canWrite(mContext);
                                 if (setWallpaper == false) {
                                     pleaseAllow();
@@ -302,7 +304,7 @@ public class Ringtone_Adapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     @Override
     public int getItemViewType(int position) {
-        return ((videos.get(position).type.equals("ringtone_list")) ? TYPE_FUNNY : TYPE_LOAD);
+        return ((contactListFiltered.get(position).type.equals("ringtone_list")) ? TYPE_FUNNY : TYPE_LOAD);
     }
 
 
@@ -317,21 +319,21 @@ public class Ringtone_Adapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString();
+                List<Ringtone_List_last> filteredList;
                 if (charString.isEmpty()) {
-                    contactListFiltered = videos;
+                    filteredList = videos;
                 } else {
-                    List<Ringtone_List_last> filteredList = new ArrayList<>();
+                    filteredList = new ArrayList<>();
                     for (Ringtone_List_last row : videos) {
 
-                        if (row.getRingtone_name().toLowerCase().contains(charString.toLowerCase()) || row.getRingtone_link().contains(charSequence)) {
+                        if (row.type.equals("ringtone_list") && (row.getRingtone_name().toLowerCase().contains(charString.toLowerCase()) || row.getRingtone_link().contains(charSequence))) {
                             filteredList.add(row);
                         }
                     }
-                    contactListFiltered = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = contactListFiltered;
+                filterResults.values = filteredList;
                 return filterResults;
             }
 
@@ -436,8 +438,9 @@ public class Ringtone_Adapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             request.allowScanningByMediaScanner();
             request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE);
             request.setDestinationInExternalPublicDir(folder, name);
-            mContext.registerReceiver(onComplete, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
-            manager.enqueue(request);
+            if (downloadId == -1)
+                mContext.registerReceiver(onComplete, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+            downloadId = manager.enqueue(request);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -451,6 +454,10 @@ public class Ringtone_Adapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     BroadcastReceiver onComplete = new BroadcastReceiver() {
         public void onReceive(Context ctxt, Intent intent) {
+            if (intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1) != downloadId)
+                return;
+            ctxt.unregisterReceiver(this);
+            downloadId = -1;
             File DirectoryPath = new File(MyCollection.DirectoryPath1(mContext));
             File destinationPath = new File(DirectoryPath, newfileName);
 
@@ -489,7 +496,7 @@ public class Ringtone_Adapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             }
 
             Uri uri = MediaStore.Audio.Media.getContentUriForPath(newSoundFile.getAbsolutePath());
-            mContext.getContentResolver().delete(uri, MediaStore.MediaColumns.DATA + "=\"" + newSoundFile.getAbsolutePath() + "\"", null);
+            mContext.getContentResolver().delete(uri, MediaStore.MediaColumns.DATA + "=?", new String[]{newSoundFile.getAbsolutePath()});
 
             Uri newUri = mContext.getContentResolver().insert(uri, values);
 

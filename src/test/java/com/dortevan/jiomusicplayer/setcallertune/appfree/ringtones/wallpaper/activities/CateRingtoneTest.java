@@ -60,6 +60,8 @@ public class CateRingtoneTest {
         SearchView search = (SearchView) ((Toolbar) screen.findViewById(R.id.toolbar)).getMenu().findItem(R.id.action_search).getActionView();
         search.setQuery("rain", false);
         AppTestSupport.waitUntil(() -> names().equals(List.of("Rain Song")));
+        search.setQuery("r", false);
+        AppTestSupport.waitUntil(() -> names().equals(List.of("Tabla Groove", "Rain Song")));
         search.setQuery("", false);
         AppTestSupport.waitUntil(() -> names().size() == 4);
 

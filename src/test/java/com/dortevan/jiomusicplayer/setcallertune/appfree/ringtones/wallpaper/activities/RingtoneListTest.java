@@ -102,6 +102,11 @@ public class RingtoneListTest {
 
         search.setQuery("", false);
         AppTestSupport.waitUntil(() -> names().size() == 5);
+
+        // A query typed while the next page is on its way, behind the loading row load more adds.
+        Ringtone_Adapter.videos.add(new Ringtone_List_last("load"));
+        search.setQuery("cat", false);
+        AppTestSupport.waitUntil(() -> List.of("Cat Meow").equals(names()));
     }
 
     @Test

@@ -109,6 +109,24 @@ public class RowMenuTest {
     }
 
     @Test
+    public void aFileNameWithQuotesIsSetAsRingtoneAndContactRingtone() throws Exception {
+        DeviceProviders.Contacts contacts = Robolectric.setupContentProvider(DeviceProviders.Contacts.class, ContactsContract.AUTHORITY);
+        home = AppTestSupport.launch();
+        Ringtone_Adapter.contactListFiltered.get(0).setRingtone_link("Say \"Hi\".mp3");
+        File file = downloaded(0);
+
+        openMenu(0).findViewById(R.id.lyRingtone).performClick();
+        assertEquals("Change Default Ringtone !", ShadowToast.getTextOfLatestToast());
+        assertInserted(file, MediaStore.Audio.Media.IS_RINGTONE);
+
+        openMenu(0).findViewById(R.id.lyContactRingtone).performClick();
+        ShadowActivity.IntentForResult picker = shadowOf(home).getNextStartedActivityForResult();
+        shadowOf(home).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(contact(DeviceProviders.Contacts.WITH_NUMBER)));
+        assertEquals("Updated : 1", ShadowToast.getTextOfLatestToast());
+        assertEquals(media.lastInserted.toString(), contacts.updated.getAsString(ContactsContract.Contacts.CUSTOM_RINGTONE));
+    }
+
+    @Test
     public void contactRingtonePicksAContactAndWritesItsCustomRingtone() throws Exception {
         DeviceProviders.Contacts contacts = Robolectric.setupContentProvider(DeviceProviders.Contacts.class, ContactsContract.AUTHORITY);
         home = AppTestSupport.launch();
