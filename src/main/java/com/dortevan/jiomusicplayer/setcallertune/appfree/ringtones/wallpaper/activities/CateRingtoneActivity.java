@@ -829,9 +829,11 @@ public class CateRingtoneActivity extends AppCompatActivity implements CatRingto
                                 showNoDataValue();
                             }
                         } catch (Exception e) {
-                            // A null body or an empty inner list throws here and is only logged,
-                            // so the spinner stays hidden and the list stays as it was.
+                            // A null body or an empty inner list throws here. The spinner stays
+                            // hidden, the list stays as it was, and the no-data label shows if
+                            // it is empty.
                             e.printStackTrace();
+                            showNoDataValue();
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -851,10 +853,12 @@ public class CateRingtoneActivity extends AppCompatActivity implements CatRingto
     void fetchLoadmore(int value, String sortType) {
         // The placeholder must be the last element while the request is in flight, because both
         // response branches remove the last element before adding the new page. With 20 rows the
-        // list briefly holds 21, then 20 plus the page.
+        // list briefly holds 21, then 20 plus the page. A sort in the meantime replaces the list,
+        // and the page is then dropped.
         try {
             // add a "load" placeholder item so the adapter shows a progress bar at the bottom
-            catRingtoneList.add(new Ringtone_Cat_List_dataJson("load"));
+            final Ringtone_Cat_List_dataJson placeholder = new Ringtone_Cat_List_dataJson("load");
+            catRingtoneList.add(placeholder);
             catRingtoneAdapter.notifyItemInserted(catRingtoneList.size() - 1);
 
             apiInterface = ApiClient.getClientText().create(ApiInterface.class);
@@ -869,7 +873,7 @@ public class CateRingtoneActivity extends AppCompatActivity implements CatRingto
                 @Override
                 @SuppressLint("RestrictedApi")
                 public void onResponse(Call<Ringtone_Cat_List_mainJson> call, Response<Ringtone_Cat_List_mainJson> response) {
-                    if (response != null) {
+                    if (response != null && catRingtoneList.contains(placeholder)) {
                         try {
                             progressBar_cyclic.setVisibility(View.GONE);
                             txtNodata.setVisibility(View.GONE);
@@ -902,6 +906,9 @@ public class CateRingtoneActivity extends AppCompatActivity implements CatRingto
 
                         } catch (NullPointerException e) {
                             e.printStackTrace();
+                            // A response with no body leaves the placeholder, which goes here.
+                            if (catRingtoneList.remove(placeholder))
+                                catRingtoneAdapter.notifyItemRemoved(catRingtoneList.size());
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -910,6 +917,10 @@ public class CateRingtoneActivity extends AppCompatActivity implements CatRingto
 
                 @Override
                 public void onFailure(Call<Ringtone_Cat_List_mainJson> call, Throwable t) {
+                    // The loading row goes. The adapter stays loading, so it asks for no more
+                    // pages until a sort builds a new one.
+                    if (catRingtoneList.remove(placeholder))
+                        catRingtoneAdapter.notifyItemRemoved(catRingtoneList.size());
                     showNoDataValue();
                 }
             });

@@ -236,7 +236,7 @@ public class CatgeoryActivity extends AppCompatActivity {
                         try {
                             // Only error code "99" adds rows. Code "6" and any other code show the
                             // no-data text instead. A missing body or empty inner list throws and
-                            // is caught below, leaving the indicators already hidden.
+                            // is caught below, which shows the no-data text too.
                             if (((Ringtone_Cat_innerJson) response.body().getInnerJsons().get(0)).getError_code().equalsIgnoreCase("99")) {
                                 CatgeoryActivity.latest_mainJsonList.addAll(((Ringtone_Cat_innerJson) response.body().getInnerJsons().get(0)).getDataJsons());
                                 CatgeoryActivity.data_offset_value = CatgeoryActivity.latest_mainJsonList.size();
@@ -253,6 +253,7 @@ public class CatgeoryActivity extends AppCompatActivity {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            CatgeoryActivity.txtNodata.setVisibility(0);
                         }
                     } catch (Exception e2) {
                         e2.printStackTrace();
@@ -270,21 +271,23 @@ public class CatgeoryActivity extends AppCompatActivity {
 
     /**
      * Next page for infinite scroll. Assumes the list's last element is the placeholder added here
-     * until the response arrives.
+     * until the response arrives. A pull-to-refresh in the meantime replaces the list, and the
+     * page is then dropped.
      */
     public static void fetchCategorymore(int offsetValue) {
         // placeholder row shown as a loading indicator while the next page is fetched
-        latest_mainJsonList.add(new Ringtone_Cat_dataJson("load"));
+        final Ringtone_Cat_dataJson placeholder = new Ringtone_Cat_dataJson("load");
+        latest_mainJsonList.add(placeholder);
         // The placeholder is inserted before the request starts, so the loading row shows at once.
         categoryAdapter.notifyItemInserted(latest_mainJsonList.size() - 1);
         apiInterface = (ApiInterface) ApiClient.getClientText().create(ApiInterface.class);
         apiInterface.getRingtone_Cate(key, userAuthToken, String.valueOf(offsetValue)).enqueue(new Callback<Ringtone_Cat_mainJson>() {
             @Override
             public void onResponse(Call<Ringtone_Cat_mainJson> call, Response<Ringtone_Cat_mainJson> response) {
-                if (response != null) {
+                if (response != null && CatgeoryActivity.latest_mainJsonList.contains(placeholder)) {
                     CatgeoryActivity.progressBar_cyclic.setVisibility(8);
                     CatgeoryActivity.txtNodata.setVisibility(8);
-                    if (((Ringtone_Cat_innerJson) response.body().getInnerJsons().get(0)).getDataJsons() != null) {
+                    if (response.body() != null && ((Ringtone_Cat_innerJson) response.body().getInnerJsons().get(0)).getDataJsons() != null) {
                         // Removes the placeholder; it must go before new rows are appended, or it
                         // would stay in the middle of the list.
                         CatgeoryActivity.latest_mainJsonList.remove(CatgeoryActivity.latest_mainJsonList.size() - 1);
@@ -301,8 +304,8 @@ public class CatgeoryActivity extends AppCompatActivity {
                         }
                         CatgeoryActivity.categoryAdapter.notifyDataChanged();
                     } else {
-                        // A page with no data list is treated like an empty one: remove the
-                        // placeholder and stop further loads.
+                        // A page with no body or no data list is treated like an empty one:
+                        // remove the placeholder and stop further loads.
                         CatgeoryActivity.latest_mainJsonList.remove(CatgeoryActivity.latest_mainJsonList.size() - 1);
                         CatgeoryActivity.categoryAdapter.setMoreDataAvailable(false);
                         CatgeoryActivity.categoryAdapter.notifyDataChanged();
@@ -315,6 +318,10 @@ public class CatgeoryActivity extends AppCompatActivity {
             public void onFailure(Call<Ringtone_Cat_mainJson> call, Throwable t) {
                 CatgeoryActivity.txtNodata.setVisibility(0);
                 CatgeoryActivity.swipeRefreshLayout.setRefreshing(false);
+                // The loading row goes. The adapter stays loading, so it asks for no more pages
+                // until a pull-to-refresh builds a new one.
+                if (CatgeoryActivity.latest_mainJsonList.remove(placeholder))
+                    CatgeoryActivity.categoryAdapter.notifyItemRemoved(CatgeoryActivity.latest_mainJsonList.size());
             }
         });
     }

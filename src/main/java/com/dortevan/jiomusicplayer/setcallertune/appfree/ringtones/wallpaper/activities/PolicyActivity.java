@@ -24,6 +24,7 @@ public class PolicyActivity extends Activity {
     WebView webviewPolicy;
     ProgressDialog progressDialog;
     LinearLayout adViewLayout;
+    boolean reloaded;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -47,7 +48,7 @@ public class PolicyActivity extends Activity {
         webviewPolicy.setWebViewClient(new WebViewClient() {
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 // A new dialog is made on each page start, and the field keeps only the latest
-                // one. A reload from onReceivedError opens another.
+                // one. The reload from onReceivedError opens another.
                 progressDialog = ProgressDialog.show(PolicyActivity.this, null, "Please Wait...Page is Loading...");
                 progressDialog.setCancelable(true);
                 super.onPageStarted(view, url, favicon);
@@ -60,12 +61,15 @@ public class PolicyActivity extends Activity {
 
             }
 
-            /* On a load error, the policy page is requested again. */
+            /* On a load error, the policy page is requested once more. */
             public void onReceivedError(WebView webView, int errorCode,
                                         String description, String failingUrl) {
 
                 progressDialog.dismiss();
-                webviewPolicy.loadUrl(getResources().getString(R.string.privarya_policy));
+                if (!reloaded) {
+                    reloaded = true;
+                    webviewPolicy.loadUrl(getResources().getString(R.string.privarya_policy));
+                }
                 super.onReceivedError(webView, errorCode, description, failingUrl);
 
             }

@@ -258,7 +258,7 @@ public class RingtoneActivity extends AppCompatActivity implements Ringtone_Adap
                         changeSelectedSong(0);
                         prepareSong(model, model.getRingtone_link());
                     }
-                } catch (ArrayIndexOutOfBoundsException e) {
+                } catch (IndexOutOfBoundsException e) {
 
                     // If advancing throws this exception, the first page is fetched again only
                     // when the list is empty and a connection exists. Then the RecyclerView is
@@ -789,7 +789,7 @@ public class RingtoneActivity extends AppCompatActivity implements Ringtone_Adap
                         progressBar_cyclic.setVisibility(View.GONE);
                         txtNodata.setVisibility(View.GONE);
                         try {
-                            // A missing body or empty list throws here and is only logged.
+                            // A missing body or empty list throws here and shows the empty text.
                             if (response.body().getList_middles().get(0).getError_code().equalsIgnoreCase("99")) {
                                 ringtoneList.addAll(response.body().getList_middles().get(0).getRingtone_Total_List());
                                 data_offset_value = ringtoneList.size();
@@ -803,6 +803,7 @@ public class RingtoneActivity extends AppCompatActivity implements Ringtone_Adap
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            showNoDataValue();
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -822,8 +823,10 @@ public class RingtoneActivity extends AppCompatActivity implements Ringtone_Adap
         try {
             // Appends a placeholder item built from "load" so the adapter can show a loading row
             // at the end. The response handler removes the last item before appending, so this
-            // placeholder must stay the last element until then.
-            ringtoneList.add(new Ringtone_List_last("load"));
+            // placeholder must stay the last element until then. A sort in the meantime replaces
+            // the list, and the page is then dropped.
+            final Ringtone_List_last placeholder = new Ringtone_List_last("load");
+            ringtoneList.add(placeholder);
             ringtoneAdapter.notifyItemInserted(ringtoneList.size() - 1);
             apiInterface = ApiClient.getClientText().create(ApiInterface.class);
             key = MyCollection.appsApiKey(this.activity);
@@ -834,7 +837,7 @@ public class RingtoneActivity extends AppCompatActivity implements Ringtone_Adap
                 @SuppressLint("RestrictedApi")
                 @Override
                 public void onResponse(Call<Ringtone_List_main> call, Response<Ringtone_List_main> response) {
-                    if (response != null) {
+                    if (response != null && ringtoneList.contains(placeholder)) {
                         try {
                             progressBar_cyclic.setVisibility(View.GONE);
                             txtNodata.setVisibility(View.GONE);
@@ -865,6 +868,9 @@ public class RingtoneActivity extends AppCompatActivity implements Ringtone_Adap
                             }
                         } catch (NullPointerException nu) {
                             nu.printStackTrace();
+                            // A response with no body leaves the placeholder, which goes here.
+                            if (ringtoneList.remove(placeholder))
+                                ringtoneAdapter.notifyItemRemoved(ringtoneList.size());
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -873,6 +879,10 @@ public class RingtoneActivity extends AppCompatActivity implements Ringtone_Adap
 
                 @Override
                 public void onFailure(Call<Ringtone_List_main> call, Throwable t) {
+                    // The loading row goes. The adapter stays loading, so it asks for no more
+                    // pages until a sort builds a new one.
+                    if (ringtoneList.remove(placeholder))
+                        ringtoneAdapter.notifyItemRemoved(ringtoneList.size());
                     showNoDataValue();
                 }
 

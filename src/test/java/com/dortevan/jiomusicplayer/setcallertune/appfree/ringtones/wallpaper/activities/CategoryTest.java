@@ -76,6 +76,26 @@ public class CategoryTest {
     }
 
     @Test
+    public void aRefreshWhileTheNextPageIsOnItsWayDropsThatPage() throws Exception {
+        Activity categories = openCategories();
+
+        CatgeoryActivity.fetchCategorymore(4);
+        CatgeoryActivity.onLoadMoreData();
+        AppTestSupport.follow(categories);
+        assertEquals(List.of("Bollywood", "Instrumental", "Funny", "Devotional"), names());
+    }
+
+    @Test
+    public void aNextPageThatFailsTakesItsLoadingRowAway() throws Exception {
+        openCategories();
+        AppTestSupport.stopBackend();
+
+        Activity again = AppTestSupport.start(new Intent(context, CatgeoryActivity.class));
+        AppTestSupport.follow(again);
+        assertEquals(List.of("Bollywood", "Instrumental", "Funny", "Devotional"), names());
+    }
+
+    @Test
     public void aCardWithNoRingtonesToastsAndAnyOtherOpensItsRingtones() throws Exception {
         Activity categories = openCategories();
         RecyclerView cards = categories.findViewById(R.id.categoryRec);

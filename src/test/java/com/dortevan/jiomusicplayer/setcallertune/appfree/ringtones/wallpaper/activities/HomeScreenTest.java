@@ -132,6 +132,11 @@ public class HomeScreenTest {
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertEquals(page, shadowOf(web).getLastLoadedUrl());
 
+        web.loadUrl("about:blank");
+        client.onPageStarted(web, page, null);
+        client.onReceivedError(web, WebViewClient.ERROR_HOST_LOOKUP, "host lookup", page);
+        assertEquals("about:blank", shadowOf(web).getLastLoadedUrl());
+
         policy.findViewById(R.id.imgBack).performClick();
         assertTrue(policy.isFinishing());
     }

@@ -90,6 +90,16 @@ public class RingtoneListTest {
     }
 
     @Test
+    public void aNextPageThatFailsTakesItsLoadingRowAway() throws Exception {
+        Activity home = AppTestSupport.launch();
+        AppTestSupport.stopBackend();
+
+        scrollToEnd(list(home));
+        AppTestSupport.follow(home);
+        assertEquals(List.of("Cat Meow", "Violin Dawn", "Tabla Groove", "Alarm Rooster", "Piano Drops"), names());
+    }
+
+    @Test
     public void searchFiltersByNameInAnyCaseOrByLinkAndAnEmptyQueryRestores() throws Exception {
         Activity home = AppTestSupport.launch();
         SearchView search = (SearchView) ((Toolbar) home.findViewById(R.id.toolbar)).getMenu().findItem(R.id.action_search).getActionView();
