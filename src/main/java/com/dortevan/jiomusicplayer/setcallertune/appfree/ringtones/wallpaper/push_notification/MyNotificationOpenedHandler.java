@@ -48,8 +48,10 @@ public class MyNotificationOpenedHandler implements OneSignal.NotificationOpened
                         // only when no URL was opened successfully.
                         return;
                     } catch (ActivityNotFoundException e) {
-                        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(data.optString("url")));
-                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
+                        // No app opens the url, so the splash screen opens as for any other
+                        // notification.
+                        Intent intent = new Intent(MyApplication.getContext(), SplashActivity.class);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT | Intent.FLAG_ACTIVITY_NEW_TASK);
                         MyApplication.getContext().startActivity(intent);
                     }
                 } else {
@@ -77,8 +79,10 @@ public class MyNotificationOpenedHandler implements OneSignal.NotificationOpened
                         MyApplication.getContext().startActivity(intent);
                         return;
                     } catch (ActivityNotFoundException e) {
-                        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(data.optString("url")));
-                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
+                        // No app opens the url, so the splash screen opens as for any other
+                        // notification.
+                        Intent intent = new Intent(MyApplication.getContext(), SplashActivity.class);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT | Intent.FLAG_ACTIVITY_NEW_TASK);
                         MyApplication.getContext().startActivity(intent);
                     }
                 } else {
@@ -94,8 +98,7 @@ public class MyNotificationOpenedHandler implements OneSignal.NotificationOpened
             }
         }
 
-        // Reached after the splash screen is started, or after the URL path when the first launch
-        // attempt threw.
+        // Reached after the splash screen is started, also when no app could open the url.
         if (actionType == OSNotificationAction.ActionType.ActionTaken) {
 
             if (result.action.actionID.equals("ActionOne")) {

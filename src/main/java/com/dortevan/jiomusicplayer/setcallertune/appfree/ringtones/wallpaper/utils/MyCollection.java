@@ -254,7 +254,7 @@ public class MyCollection {
 
     public static boolean isAppRunning(final Context context, final String packageName) {
         final ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
-        boolean isActivityFound = true;
+        boolean isActivityFound = false;
 
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT_WATCH) {
             List<ActivityManager.RunningAppProcessInfo> procInfos = activityManager.getRunningAppProcesses();
@@ -263,16 +263,16 @@ public class MyCollection {
                         ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND) {
                     String[] activeProcesses = procInfos.get(i).pkgList;
                     for (String activeProcess : activeProcesses) {
-                        if (activeProcess.equals(context.getPackageName())) {
-                            isActivityFound = false;
+                        if (activeProcess.equals(packageName)) {
+                            isActivityFound = true;
                         }
                     }
                 }
             }
         } else {
             ComponentName componentInfo = activityManager.getRunningTasks(1).get(0).topActivity;
-            if (componentInfo.getPackageName().equals(context.getPackageName())) {
-                isActivityFound = false;
+            if (componentInfo.getPackageName().equals(packageName)) {
+                isActivityFound = true;
             }
         }
         return isActivityFound;
@@ -293,9 +293,8 @@ public class MyCollection {
             Intent emailIntent = new Intent(Intent.ACTION_SENDTO, Uri.fromParts("mailto", email, null));
             emailIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
             String appNm = "Feedback : " + context.getResources().getString(R.string.app_name);
-            emailIntent.putExtra(Intent.EXTRA_SUBJECT, appNm);
-            emailIntent.putExtra(Intent.EXTRA_SUBJECT, "Device Name : " + android.os.Build.MODEL);
-            emailIntent.putExtra(Intent.EXTRA_SUBJECT, "Android Version : " + android.os.Build.VERSION.SDK_INT);
+            emailIntent.putExtra(Intent.EXTRA_SUBJECT, appNm + ", Device Name : " + android.os.Build.MODEL
+                    + ", Android Version : " + android.os.Build.VERSION.SDK_INT);
             context.startActivity(Intent.createChooser(emailIntent, "Send email..."));
         } else {
             showToast(context, context.getResources().getString(R.string.check_internet));

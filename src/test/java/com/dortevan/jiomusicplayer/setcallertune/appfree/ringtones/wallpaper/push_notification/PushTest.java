@@ -44,6 +44,13 @@ public class PushTest {
     }
 
     @Test
+    public void aUrlThatNoAppOpensOpensTheSplashInstead() throws Exception {
+        shadowOf(app).checkActivities(true);
+        open(new JSONObject().put("activityToBeOpened", "OpenUrl").put("url", "http://www.media-host.example/new"));
+        assertSplashOpened(shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
     public void openingANotificationWithoutDataOrWithAnotherActionOpensTheSplash() throws Exception {
         open(null);
         assertSplashOpened(shadowOf(app).getNextStartedActivity());
