@@ -109,7 +109,7 @@ public class CateRingtoneActivity extends AppCompatActivity implements CatRingto
      * Index into catRingtoneList of the selected row; next, previous and auto-advance all step
      * from it.
      */
-    int currentIndex = 1;
+    int currentIndex = 0;
     public static boolean firstLaunch = true;
     public static int getPosition;
     public static File newFilePath;
@@ -340,7 +340,7 @@ public class CateRingtoneActivity extends AppCompatActivity implements CatRingto
                         changeSelectedSong(0);
                         prepareSong(rd, rd.getRingtone_link());
                     }
-                } catch (ArrayIndexOutOfBoundsException e) {
+                } catch (IndexOutOfBoundsException e) {
                     if (MyCollection.isConnectedToInternet(mContext)) {
                         if (catRingtoneList.size() <= 0) {
                             data_offset_value = 0;
@@ -1012,8 +1012,10 @@ public class CateRingtoneActivity extends AppCompatActivity implements CatRingto
                                     Toast.makeText(activity, "File does not exist", Toast.LENGTH_LONG).show();
                                 }
                             }
+                            phoneCursor.close();
                         }
                     }
+                    cursor.close();
                 }
             }
         }

@@ -263,6 +263,7 @@ public class CatgeoryActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<Ringtone_Cat_mainJson> call, Throwable t) {
+                CatgeoryActivity.progressBar_cyclic.setVisibility(8);
                 CatgeoryActivity.txtNodata.setVisibility(0);
                 CatgeoryActivity.swipeRefreshLayout.setRefreshing(false);
             }

@@ -47,8 +47,9 @@ public class PolicyActivity extends Activity {
         // it.
         webviewPolicy.setWebViewClient(new WebViewClient() {
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
-                // A new dialog is made on each page start, and the field keeps only the latest
-                // one. The reload from onReceivedError opens another.
+                // A new dialog is made on each page start, such as the reload from
+                // onReceivedError, so the one still showing is dismissed first.
+                if (progressDialog != null) progressDialog.dismiss();
                 progressDialog = ProgressDialog.show(PolicyActivity.this, null, "Please Wait...Page is Loading...");
                 progressDialog.setCancelable(true);
                 super.onPageStarted(view, url, favicon);

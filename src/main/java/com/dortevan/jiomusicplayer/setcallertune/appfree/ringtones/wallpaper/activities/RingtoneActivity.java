@@ -95,7 +95,7 @@ public class RingtoneActivity extends AppCompatActivity implements Ringtone_Adap
      * previous clears it.
      */
     public static boolean firstLaunch = true;
-    int currentIndex = 1;
+    int currentIndex = 0;
     Toolbar toolbar;
     Activity activity;
     /**
@@ -964,8 +964,10 @@ public class RingtoneActivity extends AppCompatActivity implements Ringtone_Adap
                             Toast.makeText(activity, "File does not exist", Toast.LENGTH_LONG).show();
                         }
                     }
+                    phoneCursor.close();
                 }
             }
+            cursor.close();
         }
     }
 

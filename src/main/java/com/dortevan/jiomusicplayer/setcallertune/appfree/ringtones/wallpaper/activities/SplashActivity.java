@@ -41,6 +41,8 @@ public class SplashActivity extends Activity {
     Activity activity;
     boolean checkInternet;
     ApiInterface apiInterface;
+    Call<Ringtone_Splash_main> call;
+    Handler handler = new Handler();
 
     ProgressBar lyDotsbar;
     ImageView imgBg;
@@ -157,13 +159,14 @@ public class SplashActivity extends Activity {
 
     /**
      * Every outcome except a null response ends in RingtoneActivity, even when parsing throws or
-     * the request fails. Fields not yet set keep their previous values.
+     * the request fails, unless the splash is left first. Fields not yet set keep their previous
+     * values.
      */
     void Splash_ApiCall() {
         apiInterface = ApiClient.getClientSplash().create(ApiInterface.class);
         // Both API methods pass the same hard-coded "1.0.3" as the fourth argument, so keep them
         // in step.
-        Call<Ringtone_Splash_main> call = apiInterface.getSplashList(MyCollection.mykey, MyCollection.mac_id, mContext.getPackageName(), "1.0.3");
+        call = apiInterface.getSplashList(MyCollection.mykey, MyCollection.mac_id, mContext.getPackageName(), "1.0.3");
         if (!call.equals(null)) {
             call.enqueue(new Callback<Ringtone_Splash_main>() {
                 @Override
@@ -210,7 +213,7 @@ public class SplashActivity extends Activity {
                             MyCollection.AppsLink = response.body().getVersion_innerJsons().get(0).getPlay_store_url();
 
                             //** Handler **//
-                            new Handler().postDelayed(new Runnable() {
+                            handler.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
                                     Intent i = new Intent(mContext, RingtoneActivity.class);
@@ -234,6 +237,7 @@ public class SplashActivity extends Activity {
 
                 @Override
                 public void onFailure(Call<Ringtone_Splash_main> call, Throwable t) {
+                    if (call.isCanceled()) return;
 
                     Intent i = new Intent(mContext, RingtoneActivity.class);
                     i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -250,7 +254,7 @@ public class SplashActivity extends Activity {
      */
     void Splash_Api_InternetCall() {
         apiInterface = ApiClient.getClientSplash().create(ApiInterface.class);
-        Call<Ringtone_Splash_main> call = apiInterface.getSplashList(MyCollection.mykey, MyCollection.mac_id, mContext.getPackageName(), "1.0.3");
+        call = apiInterface.getSplashList(MyCollection.mykey, MyCollection.mac_id, mContext.getPackageName(), "1.0.3");
         if (!call.equals(null)) {
             call.enqueue(new Callback<Ringtone_Splash_main>() {
                 @Override
@@ -315,6 +319,7 @@ public class SplashActivity extends Activity {
 
                 @Override
                 public void onFailure(Call<Ringtone_Splash_main> call, Throwable t) {
+                    if (call.isCanceled()) return;
 
                     Intent i = new Intent(mContext, RingtoneActivity.class);
                     i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -325,5 +330,11 @@ public class SplashActivity extends Activity {
         }
     }
 
-
+    @Override
+    protected void onDestroy() {
+        // Leaving the splash drops its pending request and delay, so no screen opens after it.
+        if (call != null) call.cancel();
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
 }
