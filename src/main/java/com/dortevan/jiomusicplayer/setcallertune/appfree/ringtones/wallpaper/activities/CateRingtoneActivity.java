@@ -196,7 +196,7 @@ public class CateRingtoneActivity extends AppCompatActivity implements CatRingto
 
     //region ======= GenerateKey =======
     @SuppressLint("RestrictedApi")
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     private void assignKeyGen() {
         mContext = this;
         activity = this;

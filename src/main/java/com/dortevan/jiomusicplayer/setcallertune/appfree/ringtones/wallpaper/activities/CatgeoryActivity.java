@@ -2,6 +2,7 @@ package com.dortevan.jiomusicplayer.setcallertune.appfree.ringtones.wallpaper.ac
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.res.Configuration;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.app.AppCompatActivity;
@@ -169,13 +170,13 @@ public class CatgeoryActivity extends AppCompatActivity {
         MyCollection.bannerAds(mContext, this.adViewLayout);
         if (MyCollection.isConnectedToInternet(mContext)) {
             // Fetches only when nothing is loaded yet; otherwise the rows kept in the static list
-            // are shown and the loading indicators are hidden (8 is View.GONE).
+            // are shown and the loading indicators are hidden.
             if (latest_mainJsonList.size() <= 0) {
                 data_offset_value = 0;
                 fetchCategory(data_offset_value);
             } else {
                 swipeRefreshLayout.setRefreshing(false);
-                progressBar_cyclic.setVisibility(8);
+                progressBar_cyclic.setVisibility(View.GONE);
             }
         } else {
             MyCollection.showToast(mContext, getResources().getString(R.string.check_internet));
@@ -191,7 +192,7 @@ public class CatgeoryActivity extends AppCompatActivity {
         txtNodata = (TextView) findViewById(R.id.txtNodata);
         swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipeRefreshLayout);
         this.adViewLayout = (LinearLayout) findViewById(R.id.adView);
-        pref = mContext.getSharedPreferences("MyPref", 0);
+        pref = mContext.getSharedPreferences("MyPref", MODE_PRIVATE);
         editor = pref.edit();
         key = MyCollection.appsApiKey(mContext);
         userAuthToken = pref.getString("userAuthToken", null);
@@ -207,11 +208,11 @@ public class CatgeoryActivity extends AppCompatActivity {
     }
 
     public static void initRecyclerViewItems() {
-        // 1 is portrait (one column), 2 is landscape (two-column grid). For any other value the
+        // Portrait shows one column and landscape a two-column grid. For any other value the
         // previous layout manager stays in use.
-        if (mContext.getResources().getConfiguration().orientation == 1) {
+        if (mContext.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
             linearLayoutManager = new LinearLayoutManager(mContext);
-        } else if (mContext.getResources().getConfiguration().orientation == 2) {
+        } else if (mContext.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
             linearLayoutManager = new GridLayoutManager(mContext, 2);
         }
         subCatRecyclerView.setHasFixedSize(true);
@@ -230,9 +231,9 @@ public class CatgeoryActivity extends AppCompatActivity {
             public void onResponse(Call<Ringtone_Cat_mainJson> call, Response<Ringtone_Cat_mainJson> response) {
                 if (response != null) {
                     try {
-                        CatgeoryActivity.progressBar_cyclic.setVisibility(8);
+                        CatgeoryActivity.progressBar_cyclic.setVisibility(View.GONE);
                         CatgeoryActivity.swipeRefreshLayout.setRefreshing(false);
-                        CatgeoryActivity.txtNodata.setVisibility(8);
+                        CatgeoryActivity.txtNodata.setVisibility(View.GONE);
                         try {
                             // Only error code "99" adds rows. Code "6" and any other code show the
                             // no-data text instead. A missing body or empty inner list throws and
@@ -247,13 +248,13 @@ public class CatgeoryActivity extends AppCompatActivity {
                                 CatgeoryActivity.swipeRefreshLayout.setRefreshing(false);
                             } else if (((Ringtone_Cat_innerJson) response.body().getInnerJsons().get(0)).getError_code().equalsIgnoreCase("6")) {
                                 CatgeoryActivity.swipeRefreshLayout.setRefreshing(false);
-                                CatgeoryActivity.txtNodata.setVisibility(0);
+                                CatgeoryActivity.txtNodata.setVisibility(View.VISIBLE);
                             } else {
-                                CatgeoryActivity.txtNodata.setVisibility(0);
+                                CatgeoryActivity.txtNodata.setVisibility(View.VISIBLE);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
-                            CatgeoryActivity.txtNodata.setVisibility(0);
+                            CatgeoryActivity.txtNodata.setVisibility(View.VISIBLE);
                         }
                     } catch (Exception e2) {
                         e2.printStackTrace();
@@ -263,8 +264,8 @@ public class CatgeoryActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<Ringtone_Cat_mainJson> call, Throwable t) {
-                CatgeoryActivity.progressBar_cyclic.setVisibility(8);
-                CatgeoryActivity.txtNodata.setVisibility(0);
+                CatgeoryActivity.progressBar_cyclic.setVisibility(View.GONE);
+                CatgeoryActivity.txtNodata.setVisibility(View.VISIBLE);
                 CatgeoryActivity.swipeRefreshLayout.setRefreshing(false);
             }
         });
@@ -286,8 +287,8 @@ public class CatgeoryActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<Ringtone_Cat_mainJson> call, Response<Ringtone_Cat_mainJson> response) {
                 if (response != null && CatgeoryActivity.latest_mainJsonList.contains(placeholder)) {
-                    CatgeoryActivity.progressBar_cyclic.setVisibility(8);
-                    CatgeoryActivity.txtNodata.setVisibility(8);
+                    CatgeoryActivity.progressBar_cyclic.setVisibility(View.GONE);
+                    CatgeoryActivity.txtNodata.setVisibility(View.GONE);
                     if (response.body() != null && ((Ringtone_Cat_innerJson) response.body().getInnerJsons().get(0)).getDataJsons() != null) {
                         // Removes the placeholder; it must go before new rows are appended, or it
                         // would stay in the middle of the list.
@@ -317,7 +318,7 @@ public class CatgeoryActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<Ringtone_Cat_mainJson> call, Throwable t) {
-                CatgeoryActivity.txtNodata.setVisibility(0);
+                CatgeoryActivity.txtNodata.setVisibility(View.VISIBLE);
                 CatgeoryActivity.swipeRefreshLayout.setRefreshing(false);
                 // The loading row goes. The adapter stays loading, so it asks for no more pages
                 // until a pull-to-refresh builds a new one.

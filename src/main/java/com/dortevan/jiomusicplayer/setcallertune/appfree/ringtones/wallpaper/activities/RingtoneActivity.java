@@ -121,7 +121,7 @@ public class RingtoneActivity extends AppCompatActivity implements Ringtone_Adap
      * because everything below uses them.
      */
     @SuppressLint("RestrictedApi")
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     private void assignKeyGen() {
         mContext = this;
         activity = this;
@@ -157,7 +157,7 @@ public class RingtoneActivity extends AppCompatActivity implements Ringtone_Adap
 
         MyCollection.getPermissions(activity, mContext);
         // Settings.System.canWrite exists only from API 23, hence the version guard.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // Writing system settings needs this special permission from API 23 on. The dialog
             // only sends the user to this package's settings screen when it is still missing.
             if (!Settings.System.canWrite(mContext)) {
