@@ -52,7 +52,6 @@ import com.dortevan.jiomusicplayer.setcallertune.appfree.ringtones.wallpaper.api
 import com.dortevan.jiomusicplayer.setcallertune.appfree.ringtones.wallpaper.apiClient.ApiInterface;
 import com.dortevan.jiomusicplayer.setcallertune.appfree.ringtones.wallpaper.interfaces.OnLoadMoreListener;
 import com.dortevan.jiomusicplayer.setcallertune.appfree.ringtones.wallpaper.model.ringtone_cat_list.Ringtone_Cat_List_dataJson;
-import com.dortevan.jiomusicplayer.setcallertune.appfree.ringtones.wallpaper.model.ringtone_cat_list.Ringtone_Cat_List_innerJson;
 import com.dortevan.jiomusicplayer.setcallertune.appfree.ringtones.wallpaper.model.ringtone_cat_list.Ringtone_Cat_List_mainJson;
 import com.dortevan.jiomusicplayer.setcallertune.appfree.ringtones.wallpaper.utils.MyCollection;
 
@@ -219,12 +218,12 @@ public class CateRingtoneActivity extends AppCompatActivity implements CatRingto
         img_Cat_id = bundle.getString("img_Cat_id");
         img_Cat_name = bundle.getString("img_Cat_name");
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        txtHeader = (TextView) toolbar.findViewById(R.id.txtHeader);
+        txtHeader = toolbar.findViewById(R.id.txtHeader);
         txtHeader.setText(img_Cat_name);
 
-        imgBack = (ImageView) toolbar.findViewById(R.id.imgBack);
+        imgBack = toolbar.findViewById(R.id.imgBack);
         imgBack.setOnClickListener(new View.OnClickListener() {
           
             public void onClick(View view) {
@@ -262,7 +261,7 @@ public class CateRingtoneActivity extends AppCompatActivity implements CatRingto
                 window.setAttributes(wlp);
                 dialog.show();
 
-                final TextView txtYes = (TextView) dialog.findViewById(R.id.txtYes);
+                final TextView txtYes = dialog.findViewById(R.id.txtYes);
 
                 txtYes.setOnClickListener(new View.OnClickListener() {
                   
@@ -285,19 +284,19 @@ public class CateRingtoneActivity extends AppCompatActivity implements CatRingto
             }
         }
 
-        iv_play = (ImageView) findViewById(R.id.iv_play);
-        iv_next = (ImageView) findViewById(R.id.iv_next);
-        iv_previous = (ImageView) findViewById(R.id.iv_previous);
-        seekBar = (SeekBar) findViewById(R.id.seekbar);
-        tb_title = (TextView) findViewById(R.id.tb_title);
-        pb_loader = (ProgressBar) findViewById(R.id.pb_loader);
-        tv_time = (TextView) findViewById(R.id.tv_time);
-        tv_total = (TextView) findViewById(R.id.tv_total);
+        iv_play = findViewById(R.id.iv_play);
+        iv_next = findViewById(R.id.iv_next);
+        iv_previous = findViewById(R.id.iv_previous);
+        seekBar = findViewById(R.id.seekbar);
+        tb_title = findViewById(R.id.tb_title);
+        pb_loader = findViewById(R.id.pb_loader);
+        tv_time = findViewById(R.id.tv_time);
+        tv_total = findViewById(R.id.tv_total);
 
-        ringToneRecyclerView = (RecyclerView) findViewById(R.id.latestRec);
-        progressBar_cyclic = (ProgressBar) findViewById(R.id.progressBar_cyclic);
-        floatingActionButton = (FloatingActionButton) findViewById(R.id.floating_action_button);
-        txtNodata = (TextView) findViewById(R.id.txtNodata);
+        ringToneRecyclerView = findViewById(R.id.latestRec);
+        progressBar_cyclic = findViewById(R.id.progressBar_cyclic);
+        floatingActionButton = findViewById(R.id.floating_action_button);
+        txtNodata = findViewById(R.id.txtNodata);
         floatingActionButton.setVisibility(View.GONE);
         floatingActionButton.setOnClickListener(new View.OnClickListener() {
           
@@ -565,12 +564,12 @@ public class CateRingtoneActivity extends AppCompatActivity implements CatRingto
             // The duration is in seconds; if it is missing or not a number, the UI falls back to
             // 30 seconds, shown as 0:30.
             currentSongLength = Integer.parseInt(rd.getRingtone_duration());
-            tv_total.setText("/ " + MyCollection.secondsToString(Long.parseLong(rd.getRingtone_duration()))+"");
+            tv_total.setText("/ " + MyCollection.secondsToString(Long.parseLong(rd.getRingtone_duration())));
             pb_loader.setVisibility(View.VISIBLE);
             tb_title.setVisibility(View.GONE);
             iv_play.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.selector_play));
             tb_title.setText(rd.getRingtone_name());
-            tv_time.setText(MyCollection.secondsToString(Long.parseLong(rd.getRingtone_duration()))+"");
+            tv_time.setText(MyCollection.secondsToString(Long.parseLong(rd.getRingtone_duration())));
         } catch (Exception e) {
             currentSongLength = 30;
             tv_total.setText("/ 0:30");
@@ -621,10 +620,8 @@ public class CateRingtoneActivity extends AppCompatActivity implements CatRingto
                         // values set below.
                         seekBar.setMax(currentSongLength);
                         // Milliseconds to whole seconds: 12345 ms shows as 12.
-                        String currentPosition=String.valueOf(CateRingtoneActivity.mediaPlayer.getCurrentPosition() /1000);
-                        int seek=Integer.valueOf(currentPosition);
-                        seekBar.setProgress(seek);
-                        tv_time.setText(MyCollection.convertDur(CateRingtoneActivity.mediaPlayer.getCurrentPosition())+"");
+                        seekBar.setProgress(CateRingtoneActivity.mediaPlayer.getCurrentPosition() / 1000);
+                        tv_time.setText(MyCollection.convertDur(CateRingtoneActivity.mediaPlayer.getCurrentPosition()));
                         mHandler.postDelayed(this, 1000);
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -816,14 +813,14 @@ public class CateRingtoneActivity extends AppCompatActivity implements CatRingto
                         txtNodata.setVisibility(View.GONE);
                         try {
                             // "99" = success, "6" = no records
-                            if (((Ringtone_Cat_List_innerJson) response.body().getListInnerJsons().get(0)).getError_code().equalsIgnoreCase("99")) {
+                            if (response.body().getListInnerJsons().get(0).getError_code().equalsIgnoreCase("99")) {
                                 // The page is appended and the offset moves to the new size;
                                 // loadFirstTime becomes false once any page arrives.
-                                catRingtoneList.addAll(((Ringtone_Cat_List_innerJson) response.body().getListInnerJsons().get(0)).getListDataJsons());
+                                catRingtoneList.addAll(response.body().getListInnerJsons().get(0).getListDataJsons());
                                 data_offset_value = catRingtoneList.size();
                                 loadFirstTime = false;
                                 catRingtoneAdapter.notifyDataSetChanged();
-                            } else if (((Ringtone_Cat_List_innerJson) response.body().getListInnerJsons().get(0)).getError_code().equalsIgnoreCase("6")) {
+                            } else if (response.body().getListInnerJsons().get(0).getError_code().equalsIgnoreCase("6")) {
                                 showNoDataValue();
                             } else {
                                 showNoDataValue();
@@ -880,14 +877,14 @@ public class CateRingtoneActivity extends AppCompatActivity implements CatRingto
 
                             // A count of "0" only shows the toast; whether paging stops is decided
                             // below from the returned list.
-                            if ("0".equals(((Ringtone_Cat_List_innerJson) response.body().getListInnerJsons().get(0)).getCount()))
+                            if ("0".equals(response.body().getListInnerJsons().get(0).getCount()))
                                 MyCollection.showToast(activity, "No More Data ! ");
 
                             // A null list and an empty list both turn off further load-more calls;
                             // a non-empty page is appended and the offset moves to the new size.
-                            if (((Ringtone_Cat_List_innerJson) response.body().getListInnerJsons().get(0)).getListDataJsons() != null) {
+                            if (response.body().getListInnerJsons().get(0).getListDataJsons() != null) {
                                 catRingtoneList.remove(catRingtoneList.size() - 1);
-                                List<Ringtone_Cat_List_dataJson> result = ((Ringtone_Cat_List_innerJson) response.body().getListInnerJsons().get(0)).getListDataJsons();
+                                List<Ringtone_Cat_List_dataJson> result = response.body().getListInnerJsons().get(0).getListDataJsons();
                                 if (result.size() > 0) {
                                     catRingtoneList.addAll(result);
                                     data_offset_value = catRingtoneList.size();

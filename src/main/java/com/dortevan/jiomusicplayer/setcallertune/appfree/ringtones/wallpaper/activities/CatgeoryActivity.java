@@ -21,7 +21,6 @@ import com.dortevan.jiomusicplayer.setcallertune.appfree.ringtones.wallpaper.api
 import com.dortevan.jiomusicplayer.setcallertune.appfree.ringtones.wallpaper.apiClient.ApiInterface;
 import com.dortevan.jiomusicplayer.setcallertune.appfree.ringtones.wallpaper.interfaces.OnLoadMoreListener;
 import com.dortevan.jiomusicplayer.setcallertune.appfree.ringtones.wallpaper.model.ringtone_cat.Ringtone_Cat_dataJson;
-import com.dortevan.jiomusicplayer.setcallertune.appfree.ringtones.wallpaper.model.ringtone_cat.Ringtone_Cat_innerJson;
 import com.dortevan.jiomusicplayer.setcallertune.appfree.ringtones.wallpaper.model.ringtone_cat.Ringtone_Cat_mainJson;
 import com.dortevan.jiomusicplayer.setcallertune.appfree.ringtones.wallpaper.utils.MyCollection;
 
@@ -187,11 +186,11 @@ public class CatgeoryActivity extends AppCompatActivity {
 
     private void assignKeyGen() {
         mContext = this;
-        subCatRecyclerView = (RecyclerView) findViewById(R.id.categoryRec);
-        progressBar_cyclic = (ProgressBar) findViewById(R.id.progressBar_cyclic);
-        txtNodata = (TextView) findViewById(R.id.txtNodata);
-        swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipeRefreshLayout);
-        this.adViewLayout = (LinearLayout) findViewById(R.id.adView);
+        subCatRecyclerView = findViewById(R.id.categoryRec);
+        progressBar_cyclic = findViewById(R.id.progressBar_cyclic);
+        txtNodata = findViewById(R.id.txtNodata);
+        swipeRefreshLayout = findViewById(R.id.swipeRefreshLayout);
+        this.adViewLayout = findViewById(R.id.adView);
         pref = mContext.getSharedPreferences("MyPref", MODE_PRIVATE);
         editor = pref.edit();
         key = MyCollection.appsApiKey(mContext);
@@ -225,7 +224,7 @@ public class CatgeoryActivity extends AppCompatActivity {
      * so later pages continue from there.
      */
     public static void fetchCategory(int offsetValue) {
-        apiInterface = (ApiInterface) ApiClient.getClientText().create(ApiInterface.class);
+        apiInterface = ApiClient.getClientText().create(ApiInterface.class);
         apiInterface.getRingtone_Cate(key, userAuthToken, String.valueOf(offsetValue)).enqueue(new Callback<Ringtone_Cat_mainJson>() {
             @Override
             public void onResponse(Call<Ringtone_Cat_mainJson> call, Response<Ringtone_Cat_mainJson> response) {
@@ -238,15 +237,15 @@ public class CatgeoryActivity extends AppCompatActivity {
                             // Only error code "99" adds rows. Code "6" and any other code show the
                             // no-data text instead. A missing body or empty inner list throws and
                             // is caught below, which shows the no-data text too.
-                            if (((Ringtone_Cat_innerJson) response.body().getInnerJsons().get(0)).getError_code().equalsIgnoreCase("99")) {
-                                CatgeoryActivity.latest_mainJsonList.addAll(((Ringtone_Cat_innerJson) response.body().getInnerJsons().get(0)).getDataJsons());
+                            if (response.body().getInnerJsons().get(0).getError_code().equalsIgnoreCase("99")) {
+                                CatgeoryActivity.latest_mainJsonList.addAll(response.body().getInnerJsons().get(0).getDataJsons());
                                 CatgeoryActivity.data_offset_value = CatgeoryActivity.latest_mainJsonList.size();
                                 // From here on onCreate keeps the existing list instead of
                                 // replacing it.
                                 CatgeoryActivity.loadFirstTime = false;
                                 CatgeoryActivity.categoryAdapter.notifyDataChanged();
                                 CatgeoryActivity.swipeRefreshLayout.setRefreshing(false);
-                            } else if (((Ringtone_Cat_innerJson) response.body().getInnerJsons().get(0)).getError_code().equalsIgnoreCase("6")) {
+                            } else if (response.body().getInnerJsons().get(0).getError_code().equalsIgnoreCase("6")) {
                                 CatgeoryActivity.swipeRefreshLayout.setRefreshing(false);
                                 CatgeoryActivity.txtNodata.setVisibility(View.VISIBLE);
                             } else {
@@ -282,19 +281,19 @@ public class CatgeoryActivity extends AppCompatActivity {
         latest_mainJsonList.add(placeholder);
         // The placeholder is inserted before the request starts, so the loading row shows at once.
         categoryAdapter.notifyItemInserted(latest_mainJsonList.size() - 1);
-        apiInterface = (ApiInterface) ApiClient.getClientText().create(ApiInterface.class);
+        apiInterface = ApiClient.getClientText().create(ApiInterface.class);
         apiInterface.getRingtone_Cate(key, userAuthToken, String.valueOf(offsetValue)).enqueue(new Callback<Ringtone_Cat_mainJson>() {
             @Override
             public void onResponse(Call<Ringtone_Cat_mainJson> call, Response<Ringtone_Cat_mainJson> response) {
                 if (response != null && CatgeoryActivity.latest_mainJsonList.contains(placeholder)) {
                     CatgeoryActivity.progressBar_cyclic.setVisibility(View.GONE);
                     CatgeoryActivity.txtNodata.setVisibility(View.GONE);
-                    if (response.body() != null && ((Ringtone_Cat_innerJson) response.body().getInnerJsons().get(0)).getDataJsons() != null) {
+                    if (response.body() != null && response.body().getInnerJsons().get(0).getDataJsons() != null) {
                         // Removes the placeholder; it must go before new rows are appended, or it
                         // would stay in the middle of the list.
                         CatgeoryActivity.latest_mainJsonList.remove(CatgeoryActivity.latest_mainJsonList.size() - 1);
                         CatgeoryActivity.swipeRefreshLayout.setRefreshing(false);
-                        List<Ringtone_Cat_dataJson> scroll_data = ((Ringtone_Cat_innerJson) response.body().getInnerJsons().get(0)).getDataJsons();
+                        List<Ringtone_Cat_dataJson> scroll_data = response.body().getInnerJsons().get(0).getDataJsons();
                         if (scroll_data.size() > 0) {
                             CatgeoryActivity.latest_mainJsonList.addAll(scroll_data);
                             CatgeoryActivity.data_offset_value = CatgeoryActivity.latest_mainJsonList.size();

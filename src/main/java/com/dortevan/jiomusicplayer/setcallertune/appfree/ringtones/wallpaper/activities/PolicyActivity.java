@@ -41,8 +41,8 @@ public class PolicyActivity extends Activity {
     private void assignKeyGen() {
         /////////////////////////////////////////// Declaration ///////////////////////////////////////////
         mContext = this;
-        adViewLayout = (LinearLayout) findViewById(R.id.adView);
-        webviewPolicy = (WebView) findViewById(R.id.webviewPolicy);
+        adViewLayout = findViewById(R.id.adView);
+        webviewPolicy = findViewById(R.id.webviewPolicy);
         // The client is set before loadUrl so the first page's start and finish callbacks reach
         // it.
         webviewPolicy.setWebViewClient(new WebViewClient() {

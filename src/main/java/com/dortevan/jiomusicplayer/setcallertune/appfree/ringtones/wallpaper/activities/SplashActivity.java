@@ -75,8 +75,8 @@ public class SplashActivity extends Activity {
         editor.putBoolean("dialogShow", true);
         editor.commit();
 
-        lyDotsbar = (ProgressBar) findViewById(R.id.lyDotsbar);
-        imgBg = (ImageView) findViewById(R.id.imgBg);
+        lyDotsbar = findViewById(R.id.lyDotsbar);
+        imgBg = findViewById(R.id.imgBg);
         Bitmap myImage = BitmapFactory.decodeResource(getResources(), R.drawable.bg);
         imgBg.setImageBitmap(myImage);
 
@@ -111,8 +111,8 @@ public class SplashActivity extends Activity {
         splashDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         splashDialog.show();
 
-        TextView yes = (TextView) splashDialog.findViewById(R.id.txtYes);
-        TextView no = (TextView) splashDialog.findViewById(R.id.txtNo);
+        TextView yes = splashDialog.findViewById(R.id.txtYes);
+        TextView no = splashDialog.findViewById(R.id.txtNo);
         yes.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -171,12 +171,12 @@ public class CatRingtone_Adapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         // position is the final bind argument captured by this listener, so it
                         // names the row whose menu was tapped.
                         getPosition = position;
-                        TextView ringName = (TextView) dialog.findViewById(R.id.ringName);
-                        RelativeLayout lyDownload = (RelativeLayout) dialog.findViewById(R.id.lyDownload);
-                        RelativeLayout lyRingtone = (RelativeLayout) dialog.findViewById(R.id.lyRingtone);
-                        RelativeLayout lyNotification = (RelativeLayout) dialog.findViewById(R.id.lyNotification);
-                        RelativeLayout lyAlarm = (RelativeLayout) dialog.findViewById(R.id.lyAlarm);
-                        RelativeLayout lyContactRingtone = (RelativeLayout) dialog.findViewById(R.id.lyContactRingtone);
+                        TextView ringName = dialog.findViewById(R.id.ringName);
+                        RelativeLayout lyDownload = dialog.findViewById(R.id.lyDownload);
+                        RelativeLayout lyRingtone = dialog.findViewById(R.id.lyRingtone);
+                        RelativeLayout lyNotification = dialog.findViewById(R.id.lyNotification);
+                        RelativeLayout lyAlarm = dialog.findViewById(R.id.lyAlarm);
+                        RelativeLayout lyContactRingtone = dialog.findViewById(R.id.lyContactRingtone);
 
                         // Shows the ringtone link, which is also the local file name and the URL
                         // suffix.
@@ -479,7 +479,7 @@ public class CatRingtone_Adapter extends RecyclerView.Adapter<RecyclerView.ViewH
             // The existence checks and onComplete look for the file under
             // MyCollection.DirectoryPath1, so this folder and that path are used as the same
             // place.
-            request.setDestinationInExternalPublicDir("" + mContext.getResources().getString(R.string.dwnFolder), fileName);
+            request.setDestinationInExternalPublicDir(mContext.getResources().getString(R.string.dwnFolder), fileName);
             // The receiver is registered while a download is pending and acts only on the newest
             // one's completion.
             if (downloadId == -1)
@@ -517,49 +517,47 @@ public class CatRingtone_Adapter extends RecyclerView.Adapter<RecyclerView.ViewH
      * Registers the file in MediaStore with a type flag and, for ringtone, notification and alarm,
      * makes it the system default. Any failure is caught and only logged.
      */
-    private void setAsRingtone(File filePath, String Type) {
+    private void setAsRingtone(File filePath, String type) {
         try {
-            File k = new File(filePath.getAbsolutePath());
-
             ContentValues values = new ContentValues();
-            values.put(MediaStore.MediaColumns.DATA, k.getAbsolutePath());
+            values.put(MediaStore.MediaColumns.DATA, filePath.getAbsolutePath());
             // For example, getPosition 7 gives the title "Ringtone_7".
             values.put(MediaStore.MediaColumns.TITLE, "Ringtone_" + getPosition);
             values.put(MediaStore.MediaColumns.MIME_TYPE, "audio/*");
             values.put(MediaStore.Audio.Media.ARTIST, "");
 
 
-            if (Type.equals("ringtone")) {
+            if (type.equals("ringtone")) {
                 values.put(MediaStore.Audio.Media.IS_RINGTONE, true);
-            } else if (Type.equals("notification")) {
+            } else if (type.equals("notification")) {
                 values.put(MediaStore.Audio.Media.IS_NOTIFICATION, true);
-            } else if (Type.equals("alarm")) {
+            } else if (type.equals("alarm")) {
                 values.put(MediaStore.Audio.Media.IS_ALARM, true);
-            } else if (Type.equals("contact")) {
+            } else if (type.equals("contact")) {
                 values.put(MediaStore.Audio.Media.IS_MUSIC, true);
             }
 
-            Uri uri = MediaStore.Audio.Media.getContentUriForPath(k.getAbsolutePath());
+            Uri uri = MediaStore.Audio.Media.getContentUriForPath(filePath.getAbsolutePath());
             // Removes any earlier entry with the same path before inserting, so repeated use
             // doesn't add duplicate rows.
-            mContext.getContentResolver().delete(uri, MediaStore.MediaColumns.DATA + "=?", new String[]{k.getAbsolutePath()});
+            mContext.getContentResolver().delete(uri, MediaStore.MediaColumns.DATA + "=?", new String[]{filePath.getAbsolutePath()});
             // If the insert returns null, the setActualDefaultRingtoneUri or toString call below
             // fails and is caught by the outer handler.
             Uri newUri = mContext.getContentResolver().insert(uri, values);
 
 
-            if (Type.equals("ringtone")) {
+            if (type.equals("ringtone")) {
                 RingtoneManager.setActualDefaultRingtoneUri(mContext, RingtoneManager.TYPE_RINGTONE, newUri);
                 MyCollection.showToast(mContext, "Change Default Ringtone !");
-            } else if (Type.equals("notification")) {
+            } else if (type.equals("notification")) {
                 RingtoneManager.setActualDefaultRingtoneUri(mContext, RingtoneManager.TYPE_NOTIFICATION, newUri);
                 MyCollection.showToast(mContext, "Change Default Notification tone !");
-            } else if (Type.equals("alarm")) {
+            } else if (type.equals("alarm")) {
                 RingtoneManager.setActualDefaultRingtoneUri(mContext, RingtoneManager.TYPE_ALARM, newUri);
                 // Also writes ALARM_ALERT directly alongside the RingtoneManager default.
                 Settings.System.putString(mContext.getContentResolver(), Settings.System.ALARM_ALERT, newUri.toString());
                 MyCollection.showToast(mContext, "Change Default Alarm tone !");
-            } else if (Type.equals("contact")) {
+            } else if (type.equals("contact")) {
             }
 
         } catch (Exception e) {

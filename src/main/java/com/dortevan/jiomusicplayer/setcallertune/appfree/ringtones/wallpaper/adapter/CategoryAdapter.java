@@ -91,8 +91,8 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         public MovieHolder(final View itemView) {
             super(itemView);
 
-            catImage = (ImageView) itemView.findViewById(R.id.image_view);
-            catText = (TextView) itemView.findViewById(R.id.category_tx);
+            catImage = itemView.findViewById(R.id.image_view);
+            catText = itemView.findViewById(R.id.category_tx);
             itemCount =  itemView.findViewById(R.id.itemCount);
             cardView = itemView.findViewById(R.id.cardView);
 

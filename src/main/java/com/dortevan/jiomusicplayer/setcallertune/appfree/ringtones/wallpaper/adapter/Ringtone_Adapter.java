@@ -118,9 +118,9 @@ public class Ringtone_Adapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 ((MovieHolder) holder).ringtoneName.setText(contactListFiltered.get(position).getRingtone_name());
                 try {
                     ((MovieHolder) holder).ringtoneLength.setText(MyCollection.getFileSize(Long.parseLong(contactListFiltered.get(position).getRingtone_size())));
-                    String strTimr = MyCollection.secondsToString(Long.parseLong(contactListFiltered.get(position).getRingtone_duration()));
+                    String duration = MyCollection.secondsToString(Long.parseLong(contactListFiltered.get(position).getRingtone_duration()));
 
-                    ((MovieHolder) holder).ringtoneDuration.setText(strTimr + " min");
+                    ((MovieHolder) holder).ringtoneDuration.setText(duration + " min");
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -140,13 +140,13 @@ public class Ringtone_Adapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         dialog.show();
 
                         getPosition = position;
-                        final TextView titleNameTxt = (TextView) dialog.findViewById(R.id.ringName);
+                        final TextView titleNameTxt = dialog.findViewById(R.id.ringName);
 
-                        RelativeLayout lyDownload = (RelativeLayout) dialog.findViewById(R.id.lyDownload);
-                        RelativeLayout lyRingtone = (RelativeLayout) dialog.findViewById(R.id.lyRingtone);
-                        RelativeLayout lyNotification = (RelativeLayout) dialog.findViewById(R.id.lyNotification);
-                        RelativeLayout lyAlarm = (RelativeLayout) dialog.findViewById(R.id.lyAlarm);
-                        RelativeLayout lyContactRingtone = (RelativeLayout) dialog.findViewById(R.id.lyContactRingtone);
+                        RelativeLayout lyDownload = dialog.findViewById(R.id.lyDownload);
+                        RelativeLayout lyRingtone = dialog.findViewById(R.id.lyRingtone);
+                        RelativeLayout lyNotification = dialog.findViewById(R.id.lyNotification);
+                        RelativeLayout lyAlarm = dialog.findViewById(R.id.lyAlarm);
+                        RelativeLayout lyContactRingtone = dialog.findViewById(R.id.lyContactRingtone);
 
                         titleNameTxt.setText(contactListFiltered.get(position).getRingtone_link());
 
@@ -155,8 +155,8 @@ public class Ringtone_Adapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                             public void onClick(View v) {
 
                                 dialog.dismiss();
-                                File DirectoryPath = new File(MyCollection.DirectoryPath1(mContext));
-                                final File destinationPath = new File(DirectoryPath, contactListFiltered.get(position).getRingtone_link());
+                                File directory = new File(MyCollection.DirectoryPath1(mContext));
+                                final File destinationPath = new File(directory, contactListFiltered.get(position).getRingtone_link());
                                 try {
                                     MyCollection.checkAllKey();
                                     apiSongKey=MyCollection.ApiLinkRingKey();
@@ -181,8 +181,7 @@ public class Ringtone_Adapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                                 dialog.dismiss();
 
                                 //check runtime permission
-                                boolean setWallpaper = Settings.System.canWrite(mContext);
-                                if (setWallpaper == false) {
+                                if (!Settings.System.canWrite(mContext)) {
                                     pleaseAllow();
                                 } else {
                                     File directory = new File(MyCollection.DirectoryPath1(mContext));
@@ -209,8 +208,7 @@ public class Ringtone_Adapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                             @Override
                             public void onClick(View v) {
                                 dialog.dismiss();
-                                boolean setWallpaper = Settings.System.canWrite(mContext);
-                                if (setWallpaper == false) {
+                                if (!Settings.System.canWrite(mContext)) {
                                     pleaseAllow();
                                 } else {
                                     File directory = new File(MyCollection.DirectoryPath1(mContext));
@@ -239,8 +237,7 @@ public class Ringtone_Adapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                             @Override
                             public void onClick(View v) {
                                 dialog.dismiss();
-                                boolean setWallpaper = Settings.System.canWrite(mContext);
-                                if (setWallpaper == false) {
+                                if (!Settings.System.canWrite(mContext)) {
                                     pleaseAllow();
                                 } else {
                                     File directory = new File(MyCollection.DirectoryPath1(mContext));
@@ -267,8 +264,7 @@ public class Ringtone_Adapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                             @Override
                             public void onClick(View v) {
                                 dialog.dismiss();
-                                boolean setWallpaper = Settings.System.canWrite(mContext);
-                                if (setWallpaper == false) {
+                                if (!Settings.System.canWrite(mContext)) {
                                     pleaseAllow();
                                 } else {
                                     File directory = new File(MyCollection.DirectoryPath1(mContext));
@@ -356,15 +352,15 @@ public class Ringtone_Adapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         public MovieHolder(View itemView) {
             super(itemView);
-            ringtoneLength = (TextView) itemView.findViewById(R.id.ringtoneLength);
-            ringtoneName = (TextView) itemView.findViewById(R.id.ringtoneName);
-            lyRingtone = (RelativeLayout) itemView.findViewById(R.id.lyRingtone);
-            imgPlayPause = (ImageView) itemView.findViewById(R.id.imgPlayPause);
-            songCardview = (CardView) itemView.findViewById(R.id.songCardview);
-            ringtoneDivider = (TextView) itemView.findViewById(R.id.ringtoneDivider);
-            ringtoneDuration = (TextView) itemView.findViewById(R.id.ringtoneDuration);
-            imgMore = (ImageView) itemView.findViewById(R.id.imgMore);
-            equalizer = (EqualizerView) itemView.findViewById(R.id.equalizer_view);
+            ringtoneLength = itemView.findViewById(R.id.ringtoneLength);
+            ringtoneName = itemView.findViewById(R.id.ringtoneName);
+            lyRingtone = itemView.findViewById(R.id.lyRingtone);
+            imgPlayPause = itemView.findViewById(R.id.imgPlayPause);
+            songCardview = itemView.findViewById(R.id.songCardview);
+            ringtoneDivider = itemView.findViewById(R.id.ringtoneDivider);
+            ringtoneDuration = itemView.findViewById(R.id.ringtoneDuration);
+            imgMore = itemView.findViewById(R.id.imgMore);
+            equalizer = itemView.findViewById(R.id.equalizer_view);
 
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -426,7 +422,7 @@ public class Ringtone_Adapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     void downloadFromUrl(String path, String name) {
         try {
-            String folder = "" + mContext.getResources().getString(R.string.dwnFolder);
+            String folder = mContext.getResources().getString(R.string.dwnFolder);
             if (!isInsideFolder(Environment.getExternalStoragePublicDirectory(folder), name)) {
                 return;
             }
@@ -458,8 +454,8 @@ public class Ringtone_Adapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 return;
             ctxt.unregisterReceiver(this);
             downloadId = -1;
-            File DirectoryPath = new File(MyCollection.DirectoryPath1(mContext));
-            File destinationPath = new File(DirectoryPath, newfileName);
+            File directory = new File(MyCollection.DirectoryPath1(mContext));
+            File destinationPath = new File(directory, newfileName);
 
             if (DownType.equals("Download")) {
                 MyCollection.showToast(mContext, "Download Complete ! ");
@@ -477,40 +473,39 @@ public class Ringtone_Adapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         }
     };
 
-    private void setAsRingtone(File k, String Type) {
+    private void setAsRingtone(File filePath, String type) {
         try {
-            File newSoundFile = new File(k.getAbsolutePath());
             ContentValues values = new ContentValues();
-            values.put(MediaStore.MediaColumns.DATA, newSoundFile.getAbsolutePath());
+            values.put(MediaStore.MediaColumns.DATA, filePath.getAbsolutePath());
             values.put(MediaStore.MediaColumns.TITLE,"Ringtone_"+getPosition);
             values.put(MediaStore.MediaColumns.MIME_TYPE, "audio/*");
             values.put(MediaStore.Audio.Media.ARTIST, "");
-            if (Type.equals("ringtone")) {
+            if (type.equals("ringtone")) {
                 values.put(MediaStore.Audio.Media.IS_RINGTONE, true);
-            } else if (Type.equals("notification")) {
+            } else if (type.equals("notification")) {
                 values.put(MediaStore.Audio.Media.IS_NOTIFICATION, true);
-            } else if (Type.equals("alarm")) {
+            } else if (type.equals("alarm")) {
                 values.put(MediaStore.Audio.Media.IS_ALARM, true);
-            } else if (Type.equals("contact")) {
+            } else if (type.equals("contact")) {
                 values.put(MediaStore.Audio.Media.IS_MUSIC, true);
             }
 
-            Uri uri = MediaStore.Audio.Media.getContentUriForPath(newSoundFile.getAbsolutePath());
-            mContext.getContentResolver().delete(uri, MediaStore.MediaColumns.DATA + "=?", new String[]{newSoundFile.getAbsolutePath()});
+            Uri uri = MediaStore.Audio.Media.getContentUriForPath(filePath.getAbsolutePath());
+            mContext.getContentResolver().delete(uri, MediaStore.MediaColumns.DATA + "=?", new String[]{filePath.getAbsolutePath()});
 
             Uri newUri = mContext.getContentResolver().insert(uri, values);
 
-            if (Type.equals("ringtone")) {
+            if (type.equals("ringtone")) {
                 RingtoneManager.setActualDefaultRingtoneUri(mContext, RingtoneManager.TYPE_RINGTONE, newUri);
                 MyCollection.showToast(mContext, "Change Default Ringtone !");
-            } else if (Type.equals("notification")) {
+            } else if (type.equals("notification")) {
                 RingtoneManager.setActualDefaultRingtoneUri(mContext, RingtoneManager.TYPE_NOTIFICATION, newUri);
                 MyCollection.showToast(mContext, "Change Default Notification tone !");
-            } else if (Type.equals("alarm")) {
+            } else if (type.equals("alarm")) {
                 RingtoneManager.setActualDefaultRingtoneUri(mContext, RingtoneManager.TYPE_ALARM, newUri);
                 Settings.System.putString(mContext.getContentResolver(), Settings.System.ALARM_ALERT, newUri.toString());
                 MyCollection.showToast(mContext, "Change Default Alarm tone !");
-            } else if (Type.equals("contact")) {
+            } else if (type.equals("contact")) {
             }
         } catch (Exception e) {
             e.printStackTrace();

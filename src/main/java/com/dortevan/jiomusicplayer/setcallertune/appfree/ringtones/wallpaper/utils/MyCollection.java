@@ -179,8 +179,8 @@ public class MyCollection {
     public static void showToast(Context context, String msg) {
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View layout = inflater.inflate(R.layout.custom_toast, null);
-        TextView txtMessage = (TextView) layout.findViewById(R.id.catItem);
-        CardView cardViewLan = (CardView) layout.findViewById(R.id.card_viewLan);
+        TextView txtMessage = layout.findViewById(R.id.catItem);
+        CardView cardViewLan = layout.findViewById(R.id.card_viewLan);
         cardViewLan.setBackgroundColor(context.getResources().getColor(R.color.color2));
         Toast toast = Toast.makeText(context, msg, Toast.LENGTH_SHORT);
         txtMessage.setText(msg);
@@ -193,9 +193,8 @@ public class MyCollection {
 
     public static String secondsToString(long pTime) {
         int t = (int) pTime;
-        int secs = (int) t % 60;
-        int minutes = (int) ((t / 60) % 60);
-        int hours = (int) ((t / 60) / 60);
+        int secs = t % 60;
+        int minutes = (t / 60) % 60;
 
         return String.format("%d:%02d", minutes, secs);
     }
