@@ -108,7 +108,7 @@ public class AppTestSupport {
 
     /** Puts a ringtone's file in the download folder, as a finished download leaves it. */
     public static File downloaded(String link) throws IOException {
-        File file = new File(MyCollection.DirectoryPath1(RuntimeEnvironment.getApplication()), link);
+        File file = new File(MyCollection.DirectoryPath(RuntimeEnvironment.getApplication()), link);
         try (FileOutputStream out = new FileOutputStream(file)) {
             out.write(new byte[]{'I', 'D', '3'});
         }

@@ -110,7 +110,7 @@ public class CateRingtoneActivity extends AppCompatActivity implements CatRingto
      */
     int currentIndex = 0;
     public static boolean firstLaunch = true;
-    public static int getPosition;
+    public static int ringtonePosition;
     public static File newFilePath;
 
     ImageView iv_previous;
@@ -146,12 +146,12 @@ public class CateRingtoneActivity extends AppCompatActivity implements CatRingto
         // list creation come before it.
         catRingtoneAdapter = new CatRingtone_Adapter(mContext, catRingtoneList, this, new CatRingtone_Adapter.RecyclerItemClickListener() {
             @Override
-            public void onClickListener(List<Ringtone_Cat_List_dataJson> catRinList, int getPosition) {
+            public void onClickListener(List<Ringtone_Cat_List_dataJson> catRinList, int position) {
                 // Any tap clears firstLaunch so the play button afterwards resumes instead of
                 // restarting from row 0.
                 firstLaunch = false;
-                changeSelectedSong(getPosition);
-                prepareSong(catRinList.get(getPosition), catRinList.get(getPosition).getRingtone_link());
+                changeSelectedSong(position);
+                prepareSong(catRinList.get(position), catRinList.get(position).getRingtone_link());
             }
         });
 
@@ -232,7 +232,7 @@ public class CateRingtoneActivity extends AppCompatActivity implements CatRingto
         });
 
         MyCollection.getPermissions(activity, mContext);
-        MyCollection.DirectoryPath1(this);
+        MyCollection.DirectoryPath(this);
 
         // Key lookup failures are only logged, leaving apiSongKey as it was before this call.
         try {
@@ -420,10 +420,10 @@ public class CateRingtoneActivity extends AppCompatActivity implements CatRingto
             MyCollection.showToast(mContext, "Please wait....");
             catRingtoneAdapter = new CatRingtone_Adapter(mContext, catRingtoneList, this, new CatRingtone_Adapter.RecyclerItemClickListener() {
                 @Override
-                public void onClickListener(List<Ringtone_Cat_List_dataJson> catRinList, int getPosition) {
+                public void onClickListener(List<Ringtone_Cat_List_dataJson> catRinList, int position) {
                     firstLaunch = false;
-                    changeSelectedSong(getPosition);
-                    prepareSong(catRinList.get(getPosition), catRinList.get(getPosition).getRingtone_link());
+                    changeSelectedSong(position);
+                    prepareSong(catRinList.get(position), catRinList.get(position).getRingtone_link());
                 }
             });
 
@@ -458,10 +458,10 @@ public class CateRingtoneActivity extends AppCompatActivity implements CatRingto
             MyCollection.showToast(mContext, "Please wait....");
             catRingtoneAdapter = new CatRingtone_Adapter(mContext, catRingtoneList, this, new CatRingtone_Adapter.RecyclerItemClickListener() {
                 @Override
-                public void onClickListener(List<Ringtone_Cat_List_dataJson> catRinList, int getPosition) {
+                public void onClickListener(List<Ringtone_Cat_List_dataJson> catRinList, int position) {
                     firstLaunch = false;
-                    changeSelectedSong(getPosition);
-                    prepareSong(catRinList.get(getPosition), catRinList.get(getPosition).getRingtone_link());
+                    changeSelectedSong(position);
+                    prepareSong(catRinList.get(position), catRinList.get(position).getRingtone_link());
                 }
             });
 
@@ -493,10 +493,10 @@ public class CateRingtoneActivity extends AppCompatActivity implements CatRingto
             MyCollection.showToast(mContext, "Please wait....");
             catRingtoneAdapter = new CatRingtone_Adapter(mContext, catRingtoneList, this, new CatRingtone_Adapter.RecyclerItemClickListener() {
                 @Override
-                public void onClickListener(List<Ringtone_Cat_List_dataJson> catRinList, int getPosition) {
+                public void onClickListener(List<Ringtone_Cat_List_dataJson> catRinList, int position) {
                     firstLaunch = false;
-                    changeSelectedSong(getPosition);
-                    prepareSong(catRinList.get(getPosition), catRinList.get(getPosition).getRingtone_link());
+                    changeSelectedSong(position);
+                    prepareSong(catRinList.get(position), catRinList.get(position).getRingtone_link());
                 }
             });
 
@@ -551,7 +551,7 @@ public class CateRingtoneActivity extends AppCompatActivity implements CatRingto
     //endregion
 
     //region ======= Prepare Songs =======
-    private void prepareSong(Ringtone_Cat_List_dataJson rd, String id) {
+    private void prepareSong(Ringtone_Cat_List_dataJson rd, String songUrl) {
         try {
             // The key is refreshed before every track so the URL below uses the current prefix.
             MyCollection.checkAllKey();
@@ -581,7 +581,7 @@ public class CateRingtoneActivity extends AppCompatActivity implements CatRingto
         }
 
         // The stream URL is the key prefix followed by the ringtone link value.
-        String url = apiSongKey + id;
+        String url = apiSongKey + songUrl;
 
 
         // setDataSource is only allowed in the idle state, so the player is reset first, whatever
@@ -633,13 +633,13 @@ public class CateRingtoneActivity extends AppCompatActivity implements CatRingto
     //endregion
 
     //region ======= Change Selected Songs =======
-    private void changeSelectedSong(int id) {
+    private void changeSelectedSong(int index) {
         try {
             // The old row is refreshed first so its highlight clears before the new position is
             // stored and redrawn.
             catRingtoneAdapter.notifyItemChanged(catRingtoneAdapter.getSelectedPosition());
 
-            currentIndex = id;
+            currentIndex = index;
             catRingtoneAdapter.setSelectedPosition(currentIndex);
             catRingtoneAdapter.notifyItemChanged(currentIndex);
 
@@ -933,7 +933,7 @@ public class CateRingtoneActivity extends AppCompatActivity implements CatRingto
     public static void setAsContactRingtone(File filePath, int position) {
 
         newFilePath = filePath;
-        getPosition = position;
+        ringtonePosition = position;
 
         Intent intent = new Intent(Intent.ACTION_PICK, ContactsContract.Contacts.CONTENT_URI);
         ((Activity) mContext).startActivityForResult(intent, 7);
@@ -986,9 +986,9 @@ public class CateRingtoneActivity extends AppCompatActivity implements CatRingto
                                     resolver.delete(MediaStore.Audio.Media.getContentUriForPath(newFilePath.getAbsolutePath()),
                                             MediaStore.MediaColumns.DATA + "=?", new String[]{newFilePath.getAbsolutePath()});
 
-                                    Uri newUri = ContactsContract.Contacts.getLookupUri(contactId, lookUpKey);
+                                    Uri lookupUri = ContactsContract.Contacts.getLookupUri(contactId, lookUpKey);
                                     values.put(MediaStore.MediaColumns.DATA, newFilePath.getAbsolutePath());
-                                    values.put(MediaStore.MediaColumns.TITLE, "Ringtone_"+getPosition);
+                                    values.put(MediaStore.MediaColumns.TITLE, "Ringtone_"+ringtonePosition);
                                     values.put(MediaStore.MediaColumns.MIME_TYPE, "audio/*");
                                     values.put(MediaStore.Audio.Media.IS_RINGTONE, true);
 
@@ -1000,9 +1000,9 @@ public class CateRingtoneActivity extends AppCompatActivity implements CatRingto
                                         // CUSTOM_RINGTONE, is written to the contact's lookup URI;
                                         // the toast reports how many rows that update changed.
                                         values.put(ContactsContract.Data.CUSTOM_RINGTONE, ringUri.toString());
-                                        long k = resolver.update(newUri, values, null, null);
+                                        long totalContactUpdated = resolver.update(lookupUri, values, null, null);
 
-                                        Toast.makeText(activity, "Updated : " + k, Toast.LENGTH_LONG).show();
+                                        Toast.makeText(activity, "Updated : " + totalContactUpdated, Toast.LENGTH_LONG).show();
 
                                     }
                                 } else {
@@ -1033,8 +1033,8 @@ public class CateRingtoneActivity extends AppCompatActivity implements CatRingto
 
     //region ======= OnCLick on Listener =======
     @Override
-    public void onContactSelected(Ringtone_Cat_List_dataJson contact) {
-        Toast.makeText(activity, "Selected: " + contact.getRingtone_name() + ", " + contact.getRingtone_link(), Toast.LENGTH_LONG).show();
+    public void onContactSelected(Ringtone_Cat_List_dataJson ringtone) {
+        Toast.makeText(activity, "Selected: " + ringtone.getRingtone_name() + ", " + ringtone.getRingtone_link(), Toast.LENGTH_LONG).show();
     }
     //endregion
 

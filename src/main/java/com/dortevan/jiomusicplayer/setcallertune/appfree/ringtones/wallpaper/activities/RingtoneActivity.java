@@ -145,7 +145,7 @@ public class RingtoneActivity extends AppCompatActivity implements Ringtone_Adap
         toggle.syncState();
 
         MyCollection.getPermissions(activity, mContext);
-        MyCollection.DirectoryPath1(RingtoneActivity.this);
+        MyCollection.DirectoryPath(RingtoneActivity.this);
         try {
             // Key lookup failures are only logged, so apiSongKey can stay unset here. prepareSong
             // repeats the lookup before each song.
@@ -212,7 +212,7 @@ public class RingtoneActivity extends AppCompatActivity implements Ringtone_Adap
         lySendFeedback.setOnClickListener(lySendFeedback_ClickListener);
         lyRateus.setOnClickListener(lyRateus_ClickListener);
         lyShare.setOnClickListener(lyShare_ClickListener);
-        lyMoreapp.setOnClickListener(lyAbout_ClickListener);
+        lyMoreapp.setOnClickListener(lyMoreapp_ClickListener);
         lyAboutUs.setOnClickListener(lyAboutUs_ClickListener);
         lyPolicy.setOnClickListener(lyPolicy_ClickListener);
 
@@ -499,11 +499,11 @@ public class RingtoneActivity extends AppCompatActivity implements Ringtone_Adap
     private void handleSeekbar() {
         seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 try {
                     if (mediaPlayer != null)
-                        if (b)
-                            mediaPlayer.seekTo(i * 1000);
+                        if (fromUser)
+                            mediaPlayer.seekTo(progress * 1000);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -851,9 +851,9 @@ public class RingtoneActivity extends AppCompatActivity implements Ringtone_Adap
                                 // appended only after this, so the placeholder never sits between
                                 // two pages.
                                 ringtoneList.remove(ringtoneList.size() - 1);
-                                List<Ringtone_List_last> menuItems1 = response.body().getList_middles().get(0).getRingtone_Total_List();
-                                if (menuItems1.size() > 0) {
-                                    ringtoneList.addAll(menuItems1);
+                                List<Ringtone_List_last> result = response.body().getList_middles().get(0).getRingtone_Total_List();
+                                if (result.size() > 0) {
+                                    ringtoneList.addAll(result);
                                     data_offset_value = ringtoneList.size();
                                 } else {
                                     // An empty page turns off further load-more calls from the
@@ -866,8 +866,8 @@ public class RingtoneActivity extends AppCompatActivity implements Ringtone_Adap
                                 ringtoneAdapter.setMoreDataAvailable(false);
                                 ringtoneAdapter.notifyDataChanged();
                             }
-                        } catch (NullPointerException nu) {
-                            nu.printStackTrace();
+                        } catch (NullPointerException e) {
+                            e.printStackTrace();
                             // A response with no body leaves the placeholder, which goes here.
                             if (ringtoneList.remove(placeholder))
                                 ringtoneAdapter.notifyItemRemoved(ringtoneList.size());
@@ -888,7 +888,7 @@ public class RingtoneActivity extends AppCompatActivity implements Ringtone_Adap
 
             });
 
-        } catch (Exception i) {
+        } catch (Exception e) {
             showNoDataValue();
 
         }
@@ -903,12 +903,12 @@ public class RingtoneActivity extends AppCompatActivity implements Ringtone_Adap
      */
     public static void setAsContactRingtone(File inFile, int pos) {
         newFilePath = inFile;
-        getPosition = pos;
+        ringtonePosition = pos;
         Intent contactIntent = new Intent(Intent.ACTION_PICK, ContactsContract.Contacts.CONTENT_URI);
         ((Activity) mContext).startActivityForResult(contactIntent, 7);
     }
 
-    public static int getPosition = 0;
+    public static int ringtonePosition = 0;
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -946,7 +946,7 @@ public class RingtoneActivity extends AppCompatActivity implements Ringtone_Adap
                             values.put(MediaStore.MediaColumns.DATA, inFile.getAbsolutePath());
                             // The title uses the stored position. For example, position 4 gives
                             // "Ringtone_4".
-                            values.put(MediaStore.MediaColumns.TITLE, "Ringtone_" + getPosition);
+                            values.put(MediaStore.MediaColumns.TITLE, "Ringtone_" + ringtonePosition);
                             values.put(MediaStore.MediaColumns.MIME_TYPE, "audio/*");
                             values.put(MediaStore.Audio.Media.IS_RINGTONE, true);
                             Uri newUri = contentResolver.insert(MediaStore.Audio.Media.getContentUriForPath(inFile.getAbsolutePath()), values);
@@ -987,8 +987,8 @@ public class RingtoneActivity extends AppCompatActivity implements Ringtone_Adap
      * Adapter callback that shows the chosen item's name and link.
      */
     @Override
-    public void onContactSelected(Ringtone_List_last contact) {
-        Toast.makeText(this.activity, "Selected: " + contact.getRingtone_name() + ", " + contact.getRingtone_link(), Toast.LENGTH_LONG).show();
+    public void onContactSelected(Ringtone_List_last ringtone) {
+        Toast.makeText(this.activity, "Selected: " + ringtone.getRingtone_name() + ", " + ringtone.getRingtone_link(), Toast.LENGTH_LONG).show();
     }
 
 
@@ -1035,8 +1035,8 @@ public class RingtoneActivity extends AppCompatActivity implements Ringtone_Adap
     View.OnClickListener lyCategory_ClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            Intent Category = new Intent(RingtoneActivity.this, CatgeoryActivity.class);
-            startActivity(Category);
+            Intent categoryIntent = new Intent(RingtoneActivity.this, CatgeoryActivity.class);
+            startActivity(categoryIntent);
         }
     };
     View.OnClickListener lySendFeedback_ClickListener = new View.OnClickListener() {
@@ -1060,7 +1060,7 @@ public class RingtoneActivity extends AppCompatActivity implements Ringtone_Adap
         }
     };
 
-    View.OnClickListener lyAbout_ClickListener = new View.OnClickListener() {
+    View.OnClickListener lyMoreapp_ClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
             MyCollection.MoreApp(mContext);
@@ -1076,8 +1076,8 @@ public class RingtoneActivity extends AppCompatActivity implements Ringtone_Adap
     View.OnClickListener lyPolicy_ClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            Intent Policy = new Intent(RingtoneActivity.this, PolicyActivity.class);
-            startActivity(Policy);
+            Intent policyIntent = new Intent(RingtoneActivity.this, PolicyActivity.class);
+            startActivity(policyIntent);
         }
     };
 }

@@ -49,35 +49,35 @@ import java.util.List;
  * per-row dialog downloads a tone or applies it as ringtone, notification, alarm or contact tone.
  */
 public class CatRingtone_Adapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements Filterable {
-    public final int TYPE_FUNNY = 0;
+    public final int TYPE_ITEM = 0;
     public final int TYPE_LOAD = 1;
     static Context mContext;
     /**
      * Both lists are static, so every instance shares them and the newest constructor call
      * replaces them for all.
      */
-    public static List<Ringtone_Cat_List_dataJson> videos;
-    public static List<Ringtone_Cat_List_dataJson> contactListFiltered;
+    public static List<Ringtone_Cat_List_dataJson> ringtones;
+    public static List<Ringtone_Cat_List_dataJson> filteredRingtones;
     OnLoadMoreListener loadMoreListener;
     boolean isLoading = false, isMoreDataAvailable = true;
-    ContactsAdapterListener contectListener;
+    ContactsAdapterListener contactsListener;
     int selectedPosition;
     RecyclerItemClickListener listener;
     String DownType, apiSongKey;
-    int getPosition;
+    int ringtonePosition;
     DownloadManager manager;
     String newfileName;
     // The download onComplete waits for, or -1 while none is pending.
     long downloadId = -1;
-    public CatRingtone_Adapter(Context mContext, List<Ringtone_Cat_List_dataJson> videos, ContactsAdapterListener listener, RecyclerItemClickListener listener1) {
+    public CatRingtone_Adapter(Context mContext, List<Ringtone_Cat_List_dataJson> ringtones, ContactsAdapterListener listener, RecyclerItemClickListener itemClickListener) {
         CatRingtone_Adapter.mContext = mContext;
-        CatRingtone_Adapter.videos = videos;
-        this.contectListener = listener;
-        // The filtered list starts as the same object as videos, so an empty query shows exactly
+        CatRingtone_Adapter.ringtones = ringtones;
+        this.contactsListener = listener;
+        // The filtered list starts as the same object as ringtones, so an empty query shows exactly
         // the list passed in.
-        contactListFiltered = videos;
-        this.listener = listener1;
-        MyCollection.DirectoryPath1(mContext);
+        filteredRingtones = ringtones;
+        this.listener = itemClickListener;
+        MyCollection.DirectoryPath(mContext);
     }
 
     @NonNull
@@ -85,7 +85,7 @@ public class CatRingtone_Adapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(mContext);
 
-        if (viewType == TYPE_FUNNY) {
+        if (viewType == TYPE_ITEM) {
             View view = inflater.inflate(R.layout.status_insta_item, parent, false);
             return new MovieHolder(view);
         } else {
@@ -107,9 +107,9 @@ public class CatRingtone_Adapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         // Overwritten on every bind. The dialog sets it again on open so the MediaStore title and
         // the contact call use the tapped row.
-        getPosition = position;
+        ringtonePosition = position;
 
-        if (getItemViewType(position) == TYPE_FUNNY) {
+        if (getItemViewType(position) == TYPE_ITEM) {
             try {
                 // selectedPosition starts at 0, so row 0 shows as playing until
                 // setSelectedPosition is called, unless firstLaunch overrides it.
@@ -138,19 +138,19 @@ public class CatRingtone_Adapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     ((MovieHolder) holder).equalizer.setVisibility(View.GONE);
                 }
 
-                ((MovieHolder) holder).ringtoneName.setText(contactListFiltered.get(position).getRingtone_name());
+                ((MovieHolder) holder).ringtoneName.setText(filteredRingtones.get(position).getRingtone_name());
 
                 // If size or duration isn't a parseable number, only these two labels are skipped.
                 // The name and the click handlers below are still set.
                 try {
-                    ((MovieHolder) holder).ringtoneLength.setText(MyCollection.getFileSize(Long.parseLong(contactListFiltered.get(position).getRingtone_size())));
-                    String duration = (MyCollection.secondsToString(Long.parseLong(contactListFiltered.get(position).getRingtone_duration())));
+                    ((MovieHolder) holder).ringtoneLength.setText(MyCollection.getFileSize(Long.parseLong(filteredRingtones.get(position).getRingtone_size())));
+                    String duration = (MyCollection.secondsToString(Long.parseLong(filteredRingtones.get(position).getRingtone_duration())));
                     ((MovieHolder) holder).ringtoneDuration.setText(duration + " min");
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
 
-                ((MovieHolder) holder).bindData(contactListFiltered, listener);
+                ((MovieHolder) holder).bindData(filteredRingtones, listener);
 
                 ((MovieHolder) holder).imgMore.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -170,7 +170,7 @@ public class CatRingtone_Adapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
                         // position is the final bind argument captured by this listener, so it
                         // names the row whose menu was tapped.
-                        getPosition = position;
+                        ringtonePosition = position;
                         TextView ringName = dialog.findViewById(R.id.ringName);
                         RelativeLayout lyDownload = dialog.findViewById(R.id.lyDownload);
                         RelativeLayout lyRingtone = dialog.findViewById(R.id.lyRingtone);
@@ -180,14 +180,14 @@ public class CatRingtone_Adapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
                         // Shows the ringtone link, which is also the local file name and the URL
                         // suffix.
-                        ringName.setText(contactListFiltered.get(position).getRingtone_link());
+                        ringName.setText(filteredRingtones.get(position).getRingtone_link());
 
                         lyDownload.setOnClickListener(new View.OnClickListener() {
                             public void onClick(View v) {
                                 dialog.dismiss();
                                 // The local copy is named by the ringtone link. If it already
                                 // exists nothing is downloaded.
-                                File file = new File(MyCollection.DirectoryPath1(mContext), contactListFiltered.get(position).getRingtone_link());
+                                File file = new File(MyCollection.DirectoryPath(mContext), filteredRingtones.get(position).getRingtone_link());
                                 try {
                                     // If this throws, apiSongKey keeps whatever it held before,
                                     // and the URL below is built from that value.
@@ -205,8 +205,8 @@ public class CatRingtone_Adapter extends RecyclerView.Adapter<RecyclerView.ViewH
                                     DownType = "Download";
                                     // The URL is the key prefix followed by the link. For example,
                                     // a link "tone.mp3" gives apiSongKey + "tone.mp3".
-                                    String stUrl = apiSongKey + contactListFiltered.get(position).getRingtone_link();
-                                    downloadFromUrl(stUrl, contactListFiltered.get(position).getRingtone_link());
+                                    String url = apiSongKey + filteredRingtones.get(position).getRingtone_link();
+                                    downloadFromUrl(url, filteredRingtones.get(position).getRingtone_link());
                                     MyCollection.showToast(mContext, "Downloaded Please wait...");
                                 }
 
@@ -223,7 +223,7 @@ public class CatRingtone_Adapter extends RecyclerView.Adapter<RecyclerView.ViewH
                                 if (!Settings.System.canWrite(mContext)) {
                                     pleaseAllow();
                                 } else {
-                                    File file = new File(MyCollection.DirectoryPath1(mContext), contactListFiltered.get(position).getRingtone_link());
+                                    File file = new File(MyCollection.DirectoryPath(mContext), filteredRingtones.get(position).getRingtone_link());
                                     try {
                                         MyCollection.checkAllKey();
                                         apiSongKey =  MyCollection.ApiLinkRingKey();
@@ -234,8 +234,8 @@ public class CatRingtone_Adapter extends RecyclerView.Adapter<RecyclerView.ViewH
                                         setAsRingtone(file, "ringtone");
                                     } else {
                                         DownType = "ringtone";
-                                        String stUrl = apiSongKey + contactListFiltered.get(position).getRingtone_link();
-                                        downloadFromUrl(stUrl, contactListFiltered.get(position).getRingtone_link());
+                                        String url = apiSongKey + filteredRingtones.get(position).getRingtone_link();
+                                        downloadFromUrl(url, filteredRingtones.get(position).getRingtone_link());
                                         MyCollection.showToast(mContext, "Please wait...");
                                     }
                                 }
@@ -248,7 +248,7 @@ public class CatRingtone_Adapter extends RecyclerView.Adapter<RecyclerView.ViewH
                                 if (!Settings.System.canWrite(mContext)) {
                                     pleaseAllow();
                                 } else {
-                                    File file = new File(MyCollection.DirectoryPath1(mContext), contactListFiltered.get(position).getRingtone_link());
+                                    File file = new File(MyCollection.DirectoryPath(mContext), filteredRingtones.get(position).getRingtone_link());
                                     try {
                                         MyCollection.checkAllKey();
                                         apiSongKey =  MyCollection.ApiLinkRingKey();
@@ -259,8 +259,8 @@ public class CatRingtone_Adapter extends RecyclerView.Adapter<RecyclerView.ViewH
                                         setAsRingtone(file, "notification");
                                     } else {
                                         DownType = "notification";
-                                        String stUrl = apiSongKey + contactListFiltered.get(position).getRingtone_link();
-                                        downloadFromUrl(stUrl, contactListFiltered.get(position).getRingtone_link());
+                                        String url = apiSongKey + filteredRingtones.get(position).getRingtone_link();
+                                        downloadFromUrl(url, filteredRingtones.get(position).getRingtone_link());
                                         MyCollection.showToast(mContext, "Please wait...");
                                     }
                                 }
@@ -273,7 +273,7 @@ public class CatRingtone_Adapter extends RecyclerView.Adapter<RecyclerView.ViewH
                                 if (!Settings.System.canWrite(mContext)) {
                                     pleaseAllow();
                                 } else {
-                                    File file = new File(MyCollection.DirectoryPath1(mContext), contactListFiltered.get(position).getRingtone_link());
+                                    File file = new File(MyCollection.DirectoryPath(mContext), filteredRingtones.get(position).getRingtone_link());
                                     try {
                                         MyCollection.checkAllKey();
                                         apiSongKey =  MyCollection.ApiLinkRingKey();
@@ -284,8 +284,8 @@ public class CatRingtone_Adapter extends RecyclerView.Adapter<RecyclerView.ViewH
                                         setAsRingtone(file, "alarm");
                                     } else {
                                         DownType = "alarm";
-                                        String stUrl = apiSongKey + contactListFiltered.get(position).getRingtone_link();
-                                        downloadFromUrl(stUrl, contactListFiltered.get(position).getRingtone_link());
+                                        String url = apiSongKey + filteredRingtones.get(position).getRingtone_link();
+                                        downloadFromUrl(url, filteredRingtones.get(position).getRingtone_link());
                                         MyCollection.showToast(mContext, "Please wait...");
                                     }
                                 }
@@ -298,7 +298,7 @@ public class CatRingtone_Adapter extends RecyclerView.Adapter<RecyclerView.ViewH
                                 if (!Settings.System.canWrite(mContext)) {
                                     pleaseAllow();
                                 } else {
-                                    File file = new File(MyCollection.DirectoryPath1(mContext), contactListFiltered.get(position).getRingtone_link());
+                                    File file = new File(MyCollection.DirectoryPath(mContext), filteredRingtones.get(position).getRingtone_link());
                                     try {
                                         MyCollection.checkAllKey();
                                         apiSongKey =  MyCollection.ApiLinkRingKey();
@@ -308,11 +308,11 @@ public class CatRingtone_Adapter extends RecyclerView.Adapter<RecyclerView.ViewH
                                     if (file.exists()) {
                                         // Contact tones are handed to RingtoneActivity with the
                                         // row index rather than going through setAsRingtone.
-                                        RingtoneActivity.setAsContactRingtone(file,getPosition);
+                                        RingtoneActivity.setAsContactRingtone(file,ringtonePosition);
                                     } else {
                                         DownType = "contact";
-                                        String stUrl = apiSongKey + contactListFiltered.get(position).getRingtone_link();
-                                        downloadFromUrl(stUrl, contactListFiltered.get(position).getRingtone_link());
+                                        String url = apiSongKey + filteredRingtones.get(position).getRingtone_link();
+                                        downloadFromUrl(url, filteredRingtones.get(position).getRingtone_link());
                                         MyCollection.showToast(mContext, "Please wait...");
                                     }
                                 }
@@ -329,8 +329,8 @@ public class CatRingtone_Adapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     @Override
     public int getItemViewType(int position) {
-        if (contactListFiltered.get(position).type.equals("ringtone_list")) {
-            return TYPE_FUNNY;
+        if (filteredRingtones.get(position).type.equals("ringtone_list")) {
+            return TYPE_ITEM;
         } else {
             return TYPE_LOAD;
         }
@@ -338,7 +338,7 @@ public class CatRingtone_Adapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     @Override
     public int getItemCount() {
-        return contactListFiltered.size();
+        return filteredRingtones.size();
     }
 
     @Override
@@ -351,13 +351,13 @@ public class CatRingtone_Adapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 // rows read is only swapped there. An empty query restores the full list.
                 List<Ringtone_Cat_List_dataJson> filteredList;
                 if (charString.isEmpty()) {
-                    filteredList = videos;
+                    filteredList = ringtones;
                 } else {
                     filteredList = new ArrayList<>();
-                    // A non-empty query filters the whole of videos, so deleting characters
+                    // A non-empty query filters the whole of ringtones, so deleting characters
                     // widens the result again. The loading row is left out. Name matching
                     // ignores case, and link matching does not.
-                    for (Ringtone_Cat_List_dataJson row : videos) {
+                    for (Ringtone_Cat_List_dataJson row : ringtones) {
                         if (row.type.equals("ringtone_list") && (row.getRingtone_name().toLowerCase().contains(charString.toLowerCase()) || row.getRingtone_link().contains(charSequence))) {
                             filteredList.add(row);
                         }
@@ -370,14 +370,14 @@ public class CatRingtone_Adapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
             @Override
             protected void publishResults(CharSequence charSequence, FilterResults filterResults) {
-                contactListFiltered = (ArrayList<Ringtone_Cat_List_dataJson>) filterResults.values;
+                filteredRingtones = (ArrayList<Ringtone_Cat_List_dataJson>) filterResults.values;
                 notifyDataSetChanged();
             }
         };
     }
 
     public interface ContactsAdapterListener {
-        void onContactSelected(Ringtone_Cat_List_dataJson video);
+        void onContactSelected(Ringtone_Cat_List_dataJson ringtone);
     }
 
     static class LoadHolder extends RecyclerView.ViewHolder {
@@ -400,7 +400,7 @@ public class CatRingtone_Adapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     public interface RecyclerItemClickListener {
-        void onClickListener(List<Ringtone_Cat_List_dataJson> videos, int position);
+        void onClickListener(List<Ringtone_Cat_List_dataJson> ringtones, int position);
     }
 
     public void setLoadMoreListener(OnLoadMoreListener loadMoreListener) {
@@ -439,7 +439,7 @@ public class CatRingtone_Adapter extends RecyclerView.Adapter<RecyclerView.ViewH
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    contectListener.onContactSelected(contactListFiltered.get(getAdapterPosition()));
+                    contactsListener.onContactSelected(filteredRingtones.get(getAdapterPosition()));
                 }
             });
 
@@ -449,11 +449,11 @@ public class CatRingtone_Adapter extends RecyclerView.Adapter<RecyclerView.ViewH
          * Passes the whole list with the row's layout position so the listener can play or page
          * through it.
          */
-        void bindData(final List<Ringtone_Cat_List_dataJson> videos, final RecyclerItemClickListener listener) {
+        void bindData(final List<Ringtone_Cat_List_dataJson> ringtones, final RecyclerItemClickListener listener) {
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    listener.onClickListener(videos, getLayoutPosition());
+                    listener.onClickListener(ringtones, getLayoutPosition());
                 }
             });
         }
@@ -463,9 +463,9 @@ public class CatRingtone_Adapter extends RecyclerView.Adapter<RecyclerView.ViewH
      * Queues a DownloadManager request into the public folder named by R.string.dwnFolder, with a
      * visible notification and media scanning. Failures are only logged.
      */
-    void downloadFromUrl(String youtubeDwnldFileName, String fileName) {
+    void downloadFromUrl(String url, String fileName) {
         try {
-            Uri downloadUri = Uri.parse(youtubeDwnldFileName);
+            Uri downloadUri = Uri.parse(url);
             manager = (DownloadManager) mContext.getSystemService(Context.DOWNLOAD_SERVICE);
 
             DownloadManager.Request request = new DownloadManager.Request(downloadUri);
@@ -477,7 +477,7 @@ public class CatRingtone_Adapter extends RecyclerView.Adapter<RecyclerView.ViewH
             request.allowScanningByMediaScanner();
             request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE);
             // The existence checks and onComplete look for the file under
-            // MyCollection.DirectoryPath1, so this folder and that path are used as the same
+            // MyCollection.DirectoryPath, so this folder and that path are used as the same
             // place.
             request.setDestinationInExternalPublicDir(mContext.getResources().getString(R.string.dwnFolder), fileName);
             // The receiver is registered while a download is pending and acts only on the newest
@@ -497,7 +497,7 @@ public class CatRingtone_Adapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 return;
             ctxt.unregisterReceiver(this);
             downloadId = -1;
-            File file = new File(MyCollection.DirectoryPath1(mContext), newfileName);
+            File file = new File(MyCollection.DirectoryPath(mContext), newfileName);
             if (DownType.equals("Download")) {
                 MyCollection.showToast(mContext, "Download Complete ! ");
             } else if (DownType.equals("ringtone")) {
@@ -507,7 +507,7 @@ public class CatRingtone_Adapter extends RecyclerView.Adapter<RecyclerView.ViewH
             } else if (DownType.equals("alarm")) {
                 setAsRingtone(file, "alarm");
             } else if (DownType.equals("contact")) {
-                RingtoneActivity.setAsContactRingtone(file,getPosition);
+                RingtoneActivity.setAsContactRingtone(file,ringtonePosition);
             }
         }
     };
@@ -521,8 +521,8 @@ public class CatRingtone_Adapter extends RecyclerView.Adapter<RecyclerView.ViewH
         try {
             ContentValues values = new ContentValues();
             values.put(MediaStore.MediaColumns.DATA, filePath.getAbsolutePath());
-            // For example, getPosition 7 gives the title "Ringtone_7".
-            values.put(MediaStore.MediaColumns.TITLE, "Ringtone_" + getPosition);
+            // For example, ringtonePosition 7 gives the title "Ringtone_7".
+            values.put(MediaStore.MediaColumns.TITLE, "Ringtone_" + ringtonePosition);
             values.put(MediaStore.MediaColumns.MIME_TYPE, "audio/*");
             values.put(MediaStore.Audio.Media.ARTIST, "");
 

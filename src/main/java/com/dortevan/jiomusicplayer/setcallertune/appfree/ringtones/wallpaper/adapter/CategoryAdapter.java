@@ -27,21 +27,21 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      * list for every holder.
      */
     static Context context;
-    public static List<Ringtone_Cat_dataJson> videos;
-    public final int TYPE_FUNNY = 0;
+    public static List<Ringtone_Cat_dataJson> categories;
+    public final int TYPE_ITEM = 0;
     public final int TYPE_LOAD = 1;
     OnLoadMoreListener loadMoreListener;
     boolean isLoading = false, isMoreDataAvailable = true;
 
-    public CategoryAdapter(Context context, List<Ringtone_Cat_dataJson> videos) {
+    public CategoryAdapter(Context context, List<Ringtone_Cat_dataJson> categories) {
         this.context = context;
-        this.videos = videos;
+        this.categories = categories;
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(context);
-        if(viewType==TYPE_FUNNY){
+        if(viewType==TYPE_ITEM){
             return new MovieHolder(inflater.inflate(R.layout.fragment_category_item, parent, false));
         }else{
             return new LoadHolder(inflater.inflate(R.layout.re_load_data, parent, false));
@@ -60,8 +60,8 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             loadMoreListener.onLoadMore();
         }
 
-        if(getItemViewType(position)==TYPE_FUNNY) {
-            ((MovieHolder) holder).bindData(videos.get(position));
+        if(getItemViewType(position)==TYPE_ITEM) {
+            ((MovieHolder) holder).bindData(categories.get(position));
         }
     }
 
@@ -69,8 +69,8 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public int getItemViewType(int position) {
         // Any type other than "songCategory" renders as the loading row, so the spinner is an
         // entry in the list itself. A null type throws here.
-        if(videos.get(position).type.equals("songCategory")) {
-            return TYPE_FUNNY;
+        if(categories.get(position).type.equals("songCategory")) {
+            return TYPE_ITEM;
         }else{
             return TYPE_LOAD;
         }
@@ -79,7 +79,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     // returns the number of elements the RecyclerView will display
     @Override
     public int getItemCount() {
-        return videos.size();
+        return categories.size();
     }
 
     // Holds the views of a category card
@@ -120,7 +120,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
                         // Reads the count at the holder's current position, not the member passed
                         // to bindData.
-                        itemcount= videos.get(getAdapterPosition()).getSub_count();
+                        itemcount= categories.get(getAdapterPosition()).getSub_count();
                         // A count of exactly "0" shows a toast and opens nothing.
                         if (itemcount.equalsIgnoreCase("0") || itemcount.matches("0")) {
                             MyCollection.showToast(context,
@@ -131,8 +131,8 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         // CateRingtoneActivity receives the category id and name under these extra
                         // keys.
                         Intent intent = new Intent(context, CateRingtoneActivity.class);
-                        intent.putExtra("img_Cat_id", videos.get(getAdapterPosition()).getRingtone_cat_id());
-                        intent.putExtra("img_Cat_name", videos.get(getAdapterPosition()).getRingtone_cat_name());
+                        intent.putExtra("img_Cat_id", categories.get(getAdapterPosition()).getRingtone_cat_id());
+                        intent.putExtra("img_Cat_name", categories.get(getAdapterPosition()).getRingtone_cat_name());
                         context.startActivity(intent);
                     } else {
                         MyCollection.showToast(context, context.getResources().getString(R.string.check_internet));

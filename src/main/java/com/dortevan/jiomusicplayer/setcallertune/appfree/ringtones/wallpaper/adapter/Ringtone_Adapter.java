@@ -45,27 +45,27 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class Ringtone_Adapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements Filterable {
-    final public int TYPE_FUNNY = 0, TYPE_LOAD = 1;
-    public static List<Ringtone_List_last> contactListFiltered, videos;
-    ContactsAdapterListener contectListener;
+    final public int TYPE_ITEM = 0, TYPE_LOAD = 1;
+    public static List<Ringtone_List_last> filteredRingtones, ringtones;
+    ContactsAdapterListener contactsListener;
     RecyclerItemClickListener listener;
     static Context mContext;
     int selectedPosition;
     String apiSongKey, DownType, newfileName;
-    int getPosition;
+    int ringtonePosition;
     // The download onComplete waits for, or -1 while none is pending.
     long downloadId = -1;
     boolean isLoading = false, isMoreDataAvailable = true;
     OnLoadMoreListener loadMoreListener;
     DownloadManager manager;
 
-    public Ringtone_Adapter(Context applicationContext, List<Ringtone_List_last> selectItem_list, ContactsAdapterListener contactsListener, RecyclerItemClickListener itemClickListener) {
-        mContext = applicationContext;
-        videos = selectItem_list;
-        contectListener = contactsListener;
-        contactListFiltered = selectItem_list;
+    public Ringtone_Adapter(Context context, List<Ringtone_List_last> ringtones, ContactsAdapterListener contactsListener, RecyclerItemClickListener itemClickListener) {
+        mContext = context;
+        Ringtone_Adapter.ringtones = ringtones;
+        this.contactsListener = contactsListener;
+        filteredRingtones = ringtones;
         listener = itemClickListener;
-        MyCollection.DirectoryPath1(applicationContext);
+        MyCollection.DirectoryPath(context);
     }
 
     @Override
@@ -74,7 +74,7 @@ public class Ringtone_Adapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         final LayoutInflater mInflater = LayoutInflater.from(mContext);
         RecyclerView.ViewHolder vh;
 
-        if (viewType == TYPE_FUNNY) {
+        if (viewType == TYPE_ITEM) {
             View v = mInflater.inflate(R.layout.status_insta_item, parent, false);
             vh = new Ringtone_Adapter.MovieHolder(v);
         } else {
@@ -93,8 +93,8 @@ public class Ringtone_Adapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             loadMoreListener.onLoadMore();
         }
 
-        getPosition = position;
-        if (getItemViewType(position) == TYPE_FUNNY) {
+        ringtonePosition = position;
+        if (getItemViewType(position) == TYPE_ITEM) {
             try {
                 if (selectedPosition == position) {
                     holder.itemView.setBackgroundColor(ContextCompat.getColor(mContext, R.color.select_color));
@@ -115,16 +115,16 @@ public class Ringtone_Adapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     ((MovieHolder) holder).imgPlayPause.setVisibility(View.VISIBLE);
                     ((MovieHolder) holder).equalizer.setVisibility(View.GONE);
                 }
-                ((MovieHolder) holder).ringtoneName.setText(contactListFiltered.get(position).getRingtone_name());
+                ((MovieHolder) holder).ringtoneName.setText(filteredRingtones.get(position).getRingtone_name());
                 try {
-                    ((MovieHolder) holder).ringtoneLength.setText(MyCollection.getFileSize(Long.parseLong(contactListFiltered.get(position).getRingtone_size())));
-                    String duration = MyCollection.secondsToString(Long.parseLong(contactListFiltered.get(position).getRingtone_duration()));
+                    ((MovieHolder) holder).ringtoneLength.setText(MyCollection.getFileSize(Long.parseLong(filteredRingtones.get(position).getRingtone_size())));
+                    String duration = MyCollection.secondsToString(Long.parseLong(filteredRingtones.get(position).getRingtone_duration()));
 
                     ((MovieHolder) holder).ringtoneDuration.setText(duration + " min");
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                ((MovieHolder) holder).bindData(contactListFiltered, listener);
+                ((MovieHolder) holder).bindData(filteredRingtones, listener);
                 ((MovieHolder) holder).imgMore.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -139,8 +139,8 @@ public class Ringtone_Adapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         window.setAttributes(wlp);
                         dialog.show();
 
-                        getPosition = position;
-                        final TextView titleNameTxt = dialog.findViewById(R.id.ringName);
+                        ringtonePosition = position;
+                        final TextView ringName = dialog.findViewById(R.id.ringName);
 
                         RelativeLayout lyDownload = dialog.findViewById(R.id.lyDownload);
                         RelativeLayout lyRingtone = dialog.findViewById(R.id.lyRingtone);
@@ -148,15 +148,15 @@ public class Ringtone_Adapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         RelativeLayout lyAlarm = dialog.findViewById(R.id.lyAlarm);
                         RelativeLayout lyContactRingtone = dialog.findViewById(R.id.lyContactRingtone);
 
-                        titleNameTxt.setText(contactListFiltered.get(position).getRingtone_link());
+                        ringName.setText(filteredRingtones.get(position).getRingtone_link());
 
                         lyDownload.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
 
                                 dialog.dismiss();
-                                File directory = new File(MyCollection.DirectoryPath1(mContext));
-                                final File destinationPath = new File(directory, contactListFiltered.get(position).getRingtone_link());
+                                File directory = new File(MyCollection.DirectoryPath(mContext));
+                                final File destinationPath = new File(directory, filteredRingtones.get(position).getRingtone_link());
                                 try {
                                     MyCollection.checkAllKey();
                                     apiSongKey=MyCollection.ApiLinkRingKey();
@@ -167,8 +167,8 @@ public class Ringtone_Adapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                                     MyCollection.showToast(mContext, "Already Download ! ");
                                 } else {
                                     DownType = "Download";
-                                    String url1 = apiSongKey + contactListFiltered.get(position).getRingtone_link();
-                                    downloadFromUrl(url1, contactListFiltered.get(position).getRingtone_link());
+                                    String url = apiSongKey + filteredRingtones.get(position).getRingtone_link();
+                                    downloadFromUrl(url, filteredRingtones.get(position).getRingtone_link());
                                     MyCollection.showToast(mContext, "Downloaded Please wait...");
                                 }
                             }
@@ -184,8 +184,8 @@ public class Ringtone_Adapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                                 if (!Settings.System.canWrite(mContext)) {
                                     pleaseAllow();
                                 } else {
-                                    File directory = new File(MyCollection.DirectoryPath1(mContext));
-                                    final File destinationPath = new File(directory, contactListFiltered.get(position).getRingtone_link());
+                                    File directory = new File(MyCollection.DirectoryPath(mContext));
+                                    final File destinationPath = new File(directory, filteredRingtones.get(position).getRingtone_link());
                                     try {
                                         MyCollection.checkAllKey();
                                         apiSongKey=MyCollection.ApiLinkRingKey();
@@ -196,8 +196,8 @@ public class Ringtone_Adapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                                         setAsRingtone(destinationPath, "ringtone");
                                     } else {
                                         DownType = "ringtone";
-                                        String url1 = apiSongKey+ contactListFiltered.get(position).getRingtone_link();
-                                        downloadFromUrl(url1,contactListFiltered.get(position).getRingtone_link());
+                                        String url = apiSongKey+ filteredRingtones.get(position).getRingtone_link();
+                                        downloadFromUrl(url,filteredRingtones.get(position).getRingtone_link());
                                         MyCollection.showToast(mContext, "Please wait...");
                                     }
                                 }
@@ -211,8 +211,8 @@ public class Ringtone_Adapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                                 if (!Settings.System.canWrite(mContext)) {
                                     pleaseAllow();
                                 } else {
-                                    File directory = new File(MyCollection.DirectoryPath1(mContext));
-                                    final File destinationPath = new File(directory, contactListFiltered.get(position).getRingtone_link());
+                                    File directory = new File(MyCollection.DirectoryPath(mContext));
+                                    final File destinationPath = new File(directory, filteredRingtones.get(position).getRingtone_link());
                                     try {
                                         MyCollection.checkAllKey();
                                         apiSongKey=MyCollection.ApiLinkRingKey();
@@ -223,8 +223,8 @@ public class Ringtone_Adapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                                         setAsRingtone(destinationPath, "notification");
                                     } else {
                                         DownType = "notification";
-                                        String url1 = apiSongKey+ contactListFiltered.get(position).getRingtone_link();
-                                        downloadFromUrl(url1,contactListFiltered.get(position).getRingtone_link());
+                                        String url = apiSongKey+ filteredRingtones.get(position).getRingtone_link();
+                                        downloadFromUrl(url,filteredRingtones.get(position).getRingtone_link());
                                         MyCollection.showToast(mContext, "Please wait...");
                                     }
                                 }
@@ -240,8 +240,8 @@ public class Ringtone_Adapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                                 if (!Settings.System.canWrite(mContext)) {
                                     pleaseAllow();
                                 } else {
-                                    File directory = new File(MyCollection.DirectoryPath1(mContext));
-                                    final File destinationPath = new File(directory, contactListFiltered.get(position).getRingtone_link());
+                                    File directory = new File(MyCollection.DirectoryPath(mContext));
+                                    final File destinationPath = new File(directory, filteredRingtones.get(position).getRingtone_link());
                                     try {
                                         MyCollection.checkAllKey();
                                         apiSongKey=MyCollection.ApiLinkRingKey();
@@ -252,8 +252,8 @@ public class Ringtone_Adapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                                         setAsRingtone(destinationPath, "alarm");
                                     } else {
                                         DownType = "alarm";
-                                        String url1 = apiSongKey+ contactListFiltered.get(position).getRingtone_link();
-                                        downloadFromUrl(url1,contactListFiltered.get(position).getRingtone_link());
+                                        String url = apiSongKey+ filteredRingtones.get(position).getRingtone_link();
+                                        downloadFromUrl(url,filteredRingtones.get(position).getRingtone_link());
                                         MyCollection.showToast(mContext, "Please wait...");
                                     }
                                 }
@@ -267,8 +267,8 @@ public class Ringtone_Adapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                                 if (!Settings.System.canWrite(mContext)) {
                                     pleaseAllow();
                                 } else {
-                                    File directory = new File(MyCollection.DirectoryPath1(mContext));
-                                    final File destinationPath = new File(directory, contactListFiltered.get(position).getRingtone_link());
+                                    File directory = new File(MyCollection.DirectoryPath(mContext));
+                                    final File destinationPath = new File(directory, filteredRingtones.get(position).getRingtone_link());
                                     try {
                                         MyCollection.checkAllKey();
                                         apiSongKey=MyCollection.ApiLinkRingKey();
@@ -276,11 +276,11 @@ public class Ringtone_Adapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                                         e.printStackTrace();
                                     }
                                     if (destinationPath.exists()) {
-                                        RingtoneActivity.setAsContactRingtone(destinationPath, getPosition);
+                                        RingtoneActivity.setAsContactRingtone(destinationPath, ringtonePosition);
                                     } else {
                                         DownType = "contact";
-                                        String url1 = apiSongKey+ contactListFiltered.get(position).getRingtone_link();
-                                        downloadFromUrl(url1,contactListFiltered.get(position).getRingtone_link());
+                                        String url = apiSongKey+ filteredRingtones.get(position).getRingtone_link();
+                                        downloadFromUrl(url,filteredRingtones.get(position).getRingtone_link());
                                         MyCollection.showToast(mContext, "Please wait...");
                                     }
                                 }
@@ -300,13 +300,13 @@ public class Ringtone_Adapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     @Override
     public int getItemViewType(int position) {
-        return ((contactListFiltered.get(position).type.equals("ringtone_list")) ? TYPE_FUNNY : TYPE_LOAD);
+        return ((filteredRingtones.get(position).type.equals("ringtone_list")) ? TYPE_ITEM : TYPE_LOAD);
     }
 
 
     @Override
     public int getItemCount() {
-        return contactListFiltered.size();
+        return filteredRingtones.size();
     }
 
     @Override
@@ -317,10 +317,10 @@ public class Ringtone_Adapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 String charString = charSequence.toString();
                 List<Ringtone_List_last> filteredList;
                 if (charString.isEmpty()) {
-                    filteredList = videos;
+                    filteredList = ringtones;
                 } else {
                     filteredList = new ArrayList<>();
-                    for (Ringtone_List_last row : videos) {
+                    for (Ringtone_List_last row : ringtones) {
 
                         if (row.type.equals("ringtone_list") && (row.getRingtone_name().toLowerCase().contains(charString.toLowerCase()) || row.getRingtone_link().contains(charSequence))) {
                             filteredList.add(row);
@@ -335,7 +335,7 @@ public class Ringtone_Adapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
             @Override
             protected void publishResults(CharSequence constraint, FilterResults results) {
-                contactListFiltered = (ArrayList<Ringtone_List_last>) results.values;
+                filteredRingtones = (ArrayList<Ringtone_List_last>) results.values;
                 notifyDataSetChanged();
             }
         };
@@ -365,17 +365,17 @@ public class Ringtone_Adapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    contectListener.onContactSelected(contactListFiltered.get(getAdapterPosition()));
+                    contactsListener.onContactSelected(filteredRingtones.get(getAdapterPosition()));
                 }
             });
 
         }
 
-        void bindData(final List<Ringtone_List_last> titleMyList, final RecyclerItemClickListener listener) {
+        void bindData(final List<Ringtone_List_last> ringtones, final RecyclerItemClickListener listener) {
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    listener.onClickListener(titleMyList, getLayoutPosition());
+                    listener.onClickListener(ringtones, getLayoutPosition());
                 }
             });
 
@@ -395,11 +395,11 @@ public class Ringtone_Adapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     public interface ContactsAdapterListener {
-        void onContactSelected(Ringtone_List_last selectItem);
+        void onContactSelected(Ringtone_List_last ringtone);
     }
 
     public interface RecyclerItemClickListener {
-        void onClickListener(List<Ringtone_List_last> titleMyList, int layoutPosition);
+        void onClickListener(List<Ringtone_List_last> ringtones, int layoutPosition);
     }
 
     public void setLoadMoreListener(OnLoadMoreListener loadMoreListener) {
@@ -420,13 +420,13 @@ public class Ringtone_Adapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         return selectedPosition;
     }
 
-    void downloadFromUrl(String path, String name) {
+    void downloadFromUrl(String url, String name) {
         try {
             String folder = mContext.getResources().getString(R.string.dwnFolder);
             if (!isInsideFolder(Environment.getExternalStoragePublicDirectory(folder), name)) {
                 return;
             }
-            final Uri uri = Uri.parse(path);
+            final Uri uri = Uri.parse(url);
             manager = (DownloadManager) mContext.getSystemService(Context.DOWNLOAD_SERVICE);
             DownloadManager.Request request = new DownloadManager.Request(uri);
             request.setTitle(name);
@@ -454,7 +454,7 @@ public class Ringtone_Adapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 return;
             ctxt.unregisterReceiver(this);
             downloadId = -1;
-            File directory = new File(MyCollection.DirectoryPath1(mContext));
+            File directory = new File(MyCollection.DirectoryPath(mContext));
             File destinationPath = new File(directory, newfileName);
 
             if (DownType.equals("Download")) {
@@ -466,7 +466,7 @@ public class Ringtone_Adapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             } else if (DownType.equals("alarm")) {
                 setAsRingtone(destinationPath, "alarm");
             } else if (DownType.equals("contact")) {
-                RingtoneActivity.setAsContactRingtone(destinationPath, getPosition);
+                RingtoneActivity.setAsContactRingtone(destinationPath, ringtonePosition);
             }
 
 
@@ -477,7 +477,7 @@ public class Ringtone_Adapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         try {
             ContentValues values = new ContentValues();
             values.put(MediaStore.MediaColumns.DATA, filePath.getAbsolutePath());
-            values.put(MediaStore.MediaColumns.TITLE,"Ringtone_"+getPosition);
+            values.put(MediaStore.MediaColumns.TITLE,"Ringtone_"+ringtonePosition);
             values.put(MediaStore.MediaColumns.MIME_TYPE, "audio/*");
             values.put(MediaStore.Audio.Media.ARTIST, "");
             if (type.equals("ringtone")) {

@@ -237,7 +237,7 @@ public class MyCollection {
     }
 
     //find directiory Paht...
-    public static String DirectoryPath1(Context context) {
+    public static String DirectoryPath(Context context) {
         File output = null;
         try {
             output = new File(Environment.getExternalStorageDirectory() + context.getResources().getString(R.string.dwnFolder));

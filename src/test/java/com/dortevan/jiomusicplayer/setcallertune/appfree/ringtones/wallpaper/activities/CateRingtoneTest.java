@@ -68,7 +68,7 @@ public class CateRingtoneTest {
         shadowOf(screen).clickMenuItem(R.id.sortatoz);
         AppTestSupport.waitUntil(() -> names().equals(List.of("Dil Beats", "Monsoon Melody", "Rain Song", "Tabla Groove")));
 
-        Ringtone_Cat_List_dataJson first = CatRingtone_Adapter.contactListFiltered.get(0);
+        Ringtone_Cat_List_dataJson first = CatRingtone_Adapter.filteredRingtones.get(0);
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(MyCollection.ApiLinkRingKey() + first.getRingtone_link()),
                 new ShadowMediaPlayer.MediaInfo(90000, 100));
         RecyclerView list = screen.findViewById(R.id.latestRec);
@@ -137,7 +137,7 @@ public class CateRingtoneTest {
     /** The names of the rows the screen shows; null for a loading row. */
     private static List<String> names() {
         List<String> names = new ArrayList<>();
-        for (Ringtone_Cat_List_dataJson row : CatRingtone_Adapter.contactListFiltered) {
+        for (Ringtone_Cat_List_dataJson row : CatRingtone_Adapter.filteredRingtones) {
             names.add(row.getRingtone_name());
         }
         return names;

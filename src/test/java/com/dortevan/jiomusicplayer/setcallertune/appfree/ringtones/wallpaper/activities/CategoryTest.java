@@ -139,7 +139,7 @@ public class CategoryTest {
     /** The names of the cards the screen holds; null for a loading row. */
     private static List<String> names() {
         List<String> names = new ArrayList<>();
-        for (Ringtone_Cat_dataJson card : CategoryAdapter.videos) {
+        for (Ringtone_Cat_dataJson card : CategoryAdapter.categories) {
             names.add(card.getRingtone_cat_name());
         }
         return names;

@@ -33,7 +33,7 @@ public class PlayerTest {
     public void setUp() throws Exception {
         AppTestSupport.startBackend();
         home = AppTestSupport.launch();
-        for (Ringtone_List_last row : Ringtone_Adapter.contactListFiltered) {
+        for (Ringtone_List_last row : Ringtone_Adapter.filteredRingtones) {
             ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url(row)), new ShadowMediaPlayer.MediaInfo(90000, 100));
         }
     }
@@ -87,7 +87,7 @@ public class PlayerTest {
 
     @Test
     public void completionAtTheLastRowPlaysRowZero() throws Exception {
-        Ringtone_List_last last = Ringtone_Adapter.contactListFiltered.get(4);
+        Ringtone_List_last last = Ringtone_Adapter.filteredRingtones.get(4);
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url(last)), new ShadowMediaPlayer.MediaInfo(1000, 100));
         home.findViewById(R.id.iv_play).performClick();
         home.findViewById(R.id.iv_previous).performClick();
@@ -100,7 +100,7 @@ public class PlayerTest {
     }
 
     private void assertPlaying(int position) {
-        Ringtone_List_last row = Ringtone_Adapter.contactListFiltered.get(position);
+        Ringtone_List_last row = Ringtone_Adapter.filteredRingtones.get(position);
         assertEquals(DataSource.toDataSource(url(row)), shadowOf(RingtoneActivity.mediaPlayer).getDataSource());
         assertEquals(row.getRingtone_name(), text(R.id.tb_title));
         assertEquals(position, ((RingtoneActivity) home).ringtoneAdapter.getSelectedPosition());

@@ -114,7 +114,7 @@ public class RingtoneListTest {
         AppTestSupport.waitUntil(() -> names().size() == 5);
 
         // A query typed while the next page is on its way, behind the loading row load more adds.
-        Ringtone_Adapter.videos.add(new Ringtone_List_last("load"));
+        Ringtone_Adapter.ringtones.add(new Ringtone_List_last("load"));
         search.setQuery("cat", false);
         AppTestSupport.waitUntil(() -> List.of("Cat Meow").equals(names()));
     }
@@ -146,7 +146,7 @@ public class RingtoneListTest {
     /** The names of the rows the home list shows; null for a loading row. */
     static List<String> names() {
         List<String> names = new ArrayList<>();
-        for (Ringtone_List_last row : Ringtone_Adapter.contactListFiltered) {
+        for (Ringtone_List_last row : Ringtone_Adapter.filteredRingtones) {
             names.add(row.getRingtone_name());
         }
         return names;

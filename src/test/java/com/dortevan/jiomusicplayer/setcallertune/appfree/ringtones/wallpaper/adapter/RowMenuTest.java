@@ -96,7 +96,7 @@ public class RowMenuTest {
     @Test
     public void withTheFileMissingTheRowsFetchItFirst() throws Exception {
         home = AppTestSupport.launch();
-        File file = new File(MyCollection.DirectoryPath1(context), Ringtone_Adapter.contactListFiltered.get(0).getRingtone_link());
+        File file = new File(MyCollection.DirectoryPath(context), Ringtone_Adapter.filteredRingtones.get(0).getRingtone_link());
 
         openMenu(0).findViewById(R.id.lyDownload).performClick();
         assertEquals("Downloaded Please wait...", ShadowToast.getTextOfLatestToast());
@@ -112,7 +112,7 @@ public class RowMenuTest {
     public void aFileNameWithQuotesIsSetAsRingtoneAndContactRingtone() throws Exception {
         DeviceProviders.Contacts contacts = Robolectric.setupContentProvider(DeviceProviders.Contacts.class, ContactsContract.AUTHORITY);
         home = AppTestSupport.launch();
-        Ringtone_Adapter.contactListFiltered.get(0).setRingtone_link("Say \"Hi\".mp3");
+        Ringtone_Adapter.filteredRingtones.get(0).setRingtone_link("Say \"Hi\".mp3");
         File file = downloaded(0);
 
         openMenu(0).findViewById(R.id.lyRingtone).performClick();
@@ -173,7 +173,7 @@ public class RowMenuTest {
     }
 
     private File downloaded(int position) throws Exception {
-        return AppTestSupport.downloaded(Ringtone_Adapter.contactListFiltered.get(position).getRingtone_link());
+        return AppTestSupport.downloaded(Ringtone_Adapter.filteredRingtones.get(position).getRingtone_link());
     }
 
     private Uri assertInserted(File file, String typeColumn) {
